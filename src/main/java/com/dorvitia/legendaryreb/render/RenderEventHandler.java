@@ -9,11 +9,16 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderItemInFrameEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber(modid = "legendaryreb", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class RenderEventHandler {
     /**
      * 生物手持物品的渲染事件，如果物品有发光标签则渲染光效
      */
+    @SubscribeEvent
     public static void onRenderLiving(RenderLivingEvent.Post<?, ?> event) {
         // 生物渲染事件
         LivingEntity livingEntity = event.getEntity();
@@ -27,6 +32,7 @@ public class RenderEventHandler {
     /**
      * 展示框
      */
+    @SubscribeEvent
     public static void onRenderItemInFrame(RenderItemInFrameEvent event) {
         // This handler passes no partialTick from the event, so it reads m_91296_ from the client
         // instance instead.
@@ -35,6 +41,7 @@ public class RenderEventHandler {
     /**
      * 第一人称渲染，使用最大光照
      */
+    @SubscribeEvent
     public static void onRenderHand(RenderHandEvent event) {
         ItemStack stack = event.getItemStack();
         // 0xF000F0 puts 0xF0, that is 15 times 16, in both 16-bit halves, which is full block and

@@ -26,6 +26,7 @@ public class LegendaryRebSkills {
     public static Skill FireTachiInnate;
     public static Skill LightningFlash;
     public static Skill FightStronger;
+    public static Skill HeavyAttack;
 
     @SubscribeEvent
     public static void buildSkillEvent(SkillBuildEvent event) {
@@ -43,6 +44,7 @@ public class LegendaryRebSkills {
         // The registry id is "lightningkatana_flash", not the field name.
         LightningFlash=modRegistry.build("lightningkatana_flash",LightningFlashSkill::new,WeaponInnateSkill.createWeaponInnateBuilder().setActivateType(Skill.ActivateType.ONE_SHOT));
         FightStronger=modRegistry.build("fight_stronger",FightStrongerSkill::new,PassiveSkill.createPassiveBuilder());
+        HeavyAttack=modRegistry.build("heavy_attack",HeavyAttackSkill::new,WeaponInnateSkill.createWeaponInnateBuilder().setActivateType(Skill.ActivateType.ONE_SHOT));
     }
 
 

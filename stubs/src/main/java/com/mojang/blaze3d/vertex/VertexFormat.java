@@ -1,0 +1,25 @@
+// Stand-in for Blaze3D (Minecraft 1.20.1 host): only what this mod calls.
+package com.mojang.blaze3d.vertex;
+
+public class VertexFormat {
+    public final String name;
+
+    public VertexFormat(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+
+    public enum Mode {
+        LINES(2), TRIANGLES(3), QUADS(4);
+
+        public final int primitiveLength;
+
+        Mode(int primitiveLength) {
+            this.primitiveLength = primitiveLength;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (host): a named sprite; only what the host needs.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record TextureAtlasSprite(ResourceLocation name) {}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.20.1 (host): only what this mod calls.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+
+public class Enchantment {
+    private final Rarity rarity;
+    public final EnchantmentCategory f_44672_;
+    private final EquipmentSlot[] slots;
+
+    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
+        this.rarity = rarity; this.f_44672_ = category; this.slots = slots;
+    }
+
+    public int m_6586_() { return 1; }
+    public EquipmentSlot[] slots() { return slots.clone(); }
+    public enum Rarity {
+        COMMON(10), UNCOMMON(5), RARE(2), VERY_RARE(1);
+        private final int weight;
+        Rarity(int weight) { this.weight = weight; }
+    }
+}
