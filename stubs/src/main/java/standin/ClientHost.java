@@ -186,6 +186,21 @@ public final class ClientHost {
         Minecraft.m_91087_().f_91061_.tick();
     }
 
+    /** A server's particle packet: the options cross through their own network writer and reader, then the client makes them. */
+    public static void receiveParticles(net.minecraft.core.particles.ParticleOptions sent, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        if (!particleProviders().containsKey(sent.m_6012_())) return;
+        net.minecraft.network.FriendlyByteBuf buf = new net.minecraft.network.FriendlyByteBuf(io.netty.buffer.Unpooled.buffer());
+        sent.m_7711_(buf);
+        net.minecraft.core.particles.ParticleOptions got = read(sent.m_6012_(), buf);
+        java.util.Random r = new java.util.Random();
+        double g = count == 0 ? 0 : 1;
+        for (int i = 0; i < Math.max(count, 1); i++)
+            Minecraft.m_91087_().f_91061_.createParticle(got, StandInGame.clientLevel, x + g * r.nextGaussian() * dx, y + g * r.nextGaussian() * dy, z + g * r.nextGaussian() * dz,
+                    count == 0 ? speed * dx : r.nextGaussian() * speed, count == 0 ? speed * dy : r.nextGaussian() * speed, count == 0 ? speed * dz : r.nextGaussian() * speed);
+    }
+
+    private static <T extends net.minecraft.core.particles.ParticleOptions> T read(ParticleType<T> type, net.minecraft.network.FriendlyByteBuf buf) { return type.m_123743_().m_6507_(type, buf); }
+
     public static Frame renderFrame() {
         return renderFrame(0.0F, List.of());
     }
@@ -202,6 +217,8 @@ public final class ClientHost {
                 if (e instanceof LivingEntity living) renderLiving(living, frame, partialTick);
                 else renderOther(e, frame, partialTick);
             }
+            for (net.minecraft.client.particle.Particle p : mc.f_91061_.particles())
+                if (p instanceof net.minecraft.client.particle.TextureSheetParticle t) t.render(frame.buffers);
             LocalPlayer player = mc.f_91074_;
             if (player != null) {
                 pass = Pass.HAND;

@@ -186,6 +186,7 @@ public final class EpicFightHost {
                     new PlayerEventListener.ItemUseEvent<>(lp, event.getHand()));
         }
         if (canceled) event.setCanceled(true);
+        else if (getItemCapability(player.m_21120_(event.getHand())) instanceof yesman.epicfight.world.capabilities.item.WeaponCapability w && w.guards(patch)) player.m_6672_(event.getHand());
     }
 
 

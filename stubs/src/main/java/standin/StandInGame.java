@@ -32,6 +32,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 import yesman.epicfight.skill.Skill;
+import yesman.epicfight.skill.SkillDataManager;
 
 import java.io.IOException;
 import java.net.URL;
@@ -120,6 +121,7 @@ public final class StandInGame {
         server.tickLevels();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, server));
         syncHands();
+        SkillDataManager.deliver();
     }
 
     public static void tick(int n) {
@@ -140,7 +142,10 @@ public final class StandInGame {
         use(localPlayer);
         use(serverPlayer);
         syncHands();
+        SkillDataManager.deliver();
     }
+
+    public static void releaseUse() { localPlayer.m_5810_(); serverPlayer.m_5810_(); }
 
     private static void use(Player player) {
         ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
@@ -152,9 +157,11 @@ public final class StandInGame {
 
     public static void learn(Skill skill) { EpicFightHost.learn(serverPlayer, skill); }
 
-    public static void execute(Skill skill) { EpicFightHost.execute(skill); }
+    public static void execute(Skill skill) { EpicFightHost.execute(skill); SkillDataManager.deliver(); }
 
-    public static void hit(LivingEntity target) { EpicFightHost.hit(serverPlayer, target); }
+    public static void hit(LivingEntity target) { EpicFightHost.hit(serverPlayer, target); SkillDataManager.deliver(); }
+
+    public static void basicAttack() { EpicFightHost.basicAttack(serverPlayer); SkillDataManager.deliver(); }
 
     public static ClientHost.Frame renderFrame() { return ClientHost.renderFrame(); }
 
@@ -255,6 +262,9 @@ public final class StandInGame {
             ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
             EpicFightHost.bindWeapon(item, type);
         });
+        for (Path base : roots) for (Path f : files(base.resolve("assets"), "en_us.json")) try { // the client's language
+            JsonParser.parseString(Files.readString(f)).getAsJsonObject().entrySet().forEach(e -> net.minecraft.network.chat.MutableComponent.TRANSLATIONS.put(e.getKey(), e.getValue().getAsString()));
+        } catch (IOException e) { throw new IllegalStateException(e); }
     }
 
     private static Set<Item> tagItems(ResourceLocation id, Map<ResourceLocation, JsonObject> tags, Set<ResourceLocation> seen) {

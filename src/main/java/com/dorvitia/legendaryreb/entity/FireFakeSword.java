@@ -170,7 +170,6 @@ public class FireFakeSword extends AbstractHurtingProjectile {
     @Override
     protected void m_5790_(@NotNull EntityHitResult hitResult) {
         super.m_5790_(hitResult);
-        this.Hit(hitResult);
     }
 
     @Override

@@ -10,6 +10,7 @@ import net.minecraft.world.phys.Vec3;
 import reascer.wom.particle.WOMParticles;
 import yesman.epicfight.api.animation.Joint;
 import yesman.epicfight.api.animation.property.AnimationEvent;
+import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.api.animation.types.DynamicAnimation;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.utils.math.OpenMatrix4f;
@@ -44,6 +45,7 @@ public class WOMAnimations {
     public static final StaticAnimation TORMENT_DASH = anim("biped/combat/torment_dash");
 
     private static StaticAnimation anim(String path) {
+        if (path.startsWith("biped/combat/")) return new AttackAnimation(0.1F, 0.2F, 0.35F, 0.6F, null, Armatures.BIPED.toolR, "wom:" + path, Armatures.BIPED);
         return new StaticAnimation("wom:" + path, Armatures.BIPED);
     }
 

@@ -17,6 +17,8 @@ public class LocalPlayer extends Player {
     @Override
     public void m_8119_() {
         f_108618_.m_214106_(m_6144_(), 0.3F);
+        m_20260_(f_108618_.f_108573_);
+        if (standin.StandInGame.serverPlayer != null) standin.StandInGame.serverPlayer.m_20260_(f_108618_.f_108573_);
         super.m_8119_();
     }
 }

@@ -24,6 +24,7 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new Recorded.Particle(type, x, y, z, count, dx, dy, dz, speed));
+        if (!m_6907_().isEmpty()) standin.ClientHost.receiveParticles(type, x, y, z, count, dx, dy, dz, speed);
         return m_6907_().size();
     }
 

@@ -119,6 +119,7 @@ public class Entity extends CapabilityProvider<Entity> {
     public boolean m_20096_() { return onGround; }
     public void m_183634_() { f_19789_ = 0; }
     public boolean m_6144_() { return shiftKeyDown; }
+    public void m_20260_(boolean down) { shiftKeyDown = down; }
     public void m_20254_(int seconds) { int t = seconds * 20; if (remainingFireTicks < t) remainingFireTicks = t; }
     public int m_20094_() { return remainingFireTicks; }
     public boolean m_5825_() { return type.m_20672_(); }

@@ -174,7 +174,8 @@ public class LivingEntity extends Entity {
 
     protected void tickUsingItem() {
         if (!m_6117_()) return;
-        if (m_21120_(usedHand) != useItem) { m_5810_(); return; }
+        if (m_21120_(usedHand).m_41720_() != useItem.m_41720_()) { m_5810_(); return; }
+        useItem = m_21120_(usedHand);
         if (--useItemRemaining <= 0) m_5810_();
     }
 

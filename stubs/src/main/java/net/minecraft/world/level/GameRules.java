@@ -66,6 +66,7 @@ public class GameRules {
         public BooleanValue(boolean value) { this.value = value; }
         public static Type<BooleanValue> m_46250_(boolean def) { return new Type<>(() -> new BooleanValue(def)); }
         public boolean m_46223_() { return value; }
+        public void m_46246_(boolean v, MinecraftServer server) { value = v; }
         public String m_5831_() { return Boolean.toString(value); }
     }
 

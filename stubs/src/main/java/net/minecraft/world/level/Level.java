@@ -75,6 +75,7 @@ public abstract class Level implements BlockGetter {
         BlockState old = m_8055_(p);
         if (state.m_60713_(Blocks.f_50016_)) owner.blocks.remove(p); else owner.blocks.put(p, state);
         if (old.m_60734_() != state.m_60734_()) owner.blockEntities.remove(p);
+        if (old.m_60734_() != state.m_60734_() && state.m_60713_(Blocks.CHEST)) owner.blockEntities.put(p, new net.minecraft.world.level.block.entity.ChestBlockEntity(p, state));
         return true;
     }
     public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }

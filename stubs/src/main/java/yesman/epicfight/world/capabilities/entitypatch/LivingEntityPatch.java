@@ -102,6 +102,6 @@ public class LivingEntityPatch<T extends LivingEntity> {
     public float getModelYRot() { return modelYRotSet ? modelYRot : original.f_20884_; }
 
     public OpenMatrix4f getModelMatrix(float partialTicks) {
-        return new OpenMatrix4f().rotate(-(float) Math.toRadians(getModelYRot() + 180.0F), new Vec3f(0.0F, 1.0F, 0.0F));
+        return new OpenMatrix4f().rotate(-(float) Math.toRadians(getModelYRot()), new Vec3f(0.0F, 1.0F, 0.0F));
     }
 }

@@ -76,4 +76,6 @@ public class WeaponCapability extends CapabilityItem {
     }
 
     @Override public boolean canBePlacedOffhand() { return canBePlacedOffhand; }
+    /** Host: a style with a BLOCK motion raises the weapon on use (Epic Fight's UseAnim.BLOCK). */
+    public boolean guards(LivingEntityPatch<?> p) { return livingMotionModifiers.getOrDefault(getStyle(p), Map.of()).containsKey(yesman.epicfight.api.animation.LivingMotions.BLOCK); }
 }
