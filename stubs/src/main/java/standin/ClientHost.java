@@ -154,9 +154,7 @@ public final class ClientHost {
         return out;
     }
 
-    public static Map<String, KeyMapping> keyMappings() { return keyMappings; }
-    public static Map<EntityType<?>, EntityRenderer<?>> entityRenderers() { return entityRenderers; }
-    public static Map<ParticleType<?>, ParticleProvider<?>> particleProviders() { return Minecraft.m_91087_().f_91061_.providers(); }
+    static Map<ParticleType<?>, ParticleProvider<?>> particleProviders() { return Minecraft.m_91087_().f_91061_.providers(); }
 
     public static KeyMapping keyMapping(String name) {
         KeyMapping k = keyMappings.get(name);

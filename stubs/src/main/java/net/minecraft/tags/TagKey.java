@@ -12,7 +12,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
 
     public ResourceLocation m_203868_() { return location; }
 
-    public boolean m_207645_(ResourceKey<? extends Registry<?>> other) { return registry.equals(other); }
 
     @Override public String toString() { return "TagKey[" + registry.m_135782_() + " / " + location + "]"; }
 }

@@ -1,9 +1,0 @@
-// Stand-in for Forge 47 (host): only what this mod calls.
-package net.minecraftforge.common.util;
-
-import net.minecraft.nbt.Tag;
-
-public interface INBTSerializable<T extends Tag> {
-    T serializeNBT();
-    void deserializeNBT(T nbt);
-}
