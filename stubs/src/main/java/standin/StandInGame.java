@@ -250,10 +250,9 @@ public final class StandInGame {
 
     private static void readData(List<Path> roots) {
         Map<ResourceLocation, JsonObject> tags = data(roots, "tags/items");
-        tags.keySet().forEach(id -> {
+        tags.forEach((id, json) -> {
             Set<Item> items = Tags.ITEMS.computeIfAbsent(id, k -> new LinkedHashSet<>());
-            if (tags.get(id).has("replace") && tags.get(id).get("replace").getAsBoolean()) items.clear();
-            items.addAll(tagItems(id, tags, new HashSet<>()));
+            json.getAsJsonArray("values").forEach(e -> items.add(ForgeRegistries.ITEMS.getValue(new ResourceLocation(e.getAsString()))));
             dataLines.add("item_tag " + id + " " + items.stream().map(ForgeRegistries.ITEMS::getKey).toList());
         });
         data(roots, "capabilities/weapons").forEach((id, json) -> {
@@ -265,26 +264,5 @@ public final class StandInGame {
         for (Path base : roots) for (Path f : files(base.resolve("assets"), "en_us.json")) try { // the client's language
             JsonParser.parseString(Files.readString(f)).getAsJsonObject().entrySet().forEach(e -> net.minecraft.network.chat.MutableComponent.TRANSLATIONS.put(e.getKey(), e.getValue().getAsString()));
         } catch (IOException e) { throw new IllegalStateException(e); }
-    }
-
-    private static Set<Item> tagItems(ResourceLocation id, Map<ResourceLocation, JsonObject> tags, Set<ResourceLocation> seen) {
-        Set<Item> out = new LinkedHashSet<>();
-        if (!seen.add(id)) return out;
-        if (!tags.containsKey(id)) {
-            out.addAll(Tags.ITEMS.getOrDefault(id, Set.of()));
-            return out;
-        }
-        for (JsonElement e : tags.get(id).getAsJsonArray("values")) {
-            String ref = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
-            boolean required = !e.isJsonObject() || !e.getAsJsonObject().has("required") || e.getAsJsonObject().get("required").getAsBoolean();
-            if (ref.startsWith("#")) {
-                out.addAll(tagItems(new ResourceLocation(ref.substring(1)), tags, seen));
-                continue;
-            }
-            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(ref));
-            if (item != null) out.add(item);
-            else if (required) System.err.println("[standin] tag " + id + ": unknown item " + ref + " skipped");
-        }
-        return out;
     }
 }
