@@ -1,7 +1,6 @@
 // Stand-in host: the start — loads the mod as Forge would, makes the world, ticks it and offers a player's actions.
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import net.minecraft.client.multiplayer.ClientLevel;
