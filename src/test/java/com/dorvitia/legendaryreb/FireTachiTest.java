@@ -14,6 +14,7 @@ import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
@@ -24,9 +25,12 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.*;
 import reascer.wom.gameasset.WOMAnimations;
 import standin.*;
+import yesman.epicfight.api.animation.property.AnimationProperty;
+import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.gameasset.Animations;
 import yesman.epicfight.skill.*;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 
 class FireTachiTest {
@@ -159,6 +163,7 @@ class FireTachiTest {
 		for (int i = 0; i < 400 && fa(-1) < 10; i++, tick())
 			if (anim() != EMPTY && (played.isEmpty() || played.get(played.size() - 1) != anim())) played.add(anim());
 		assertEquals(List.of(FIRE_DASH, FIRE_AUTO_1, FIRE_AUTO_2, FIRE_AUTO_3, FIRE_AUTO_4, FIRE_AUTO_5, FIRE_AUTO_6, FIRE_AUTO_7, FIRE_AIR_SLASH), played);
+		for (var phase : ((AttackAnimation) FIRE_AUTO_3).phases) assertTrue(phase.getProperty(AnimationProperty.AttackPhaseProperty.MAX_STRIKES_MODIFIER).isPresent());
 		assertEquals(10, fa(-1));
 	}
 
@@ -231,6 +236,13 @@ class FireTachiTest {
 		assertEquals(List.of(WOMAnimations.KATANA_SHEATHE, true), List.of(anim(), data(FireChanged.get())));
 		basicAttack();
 		assertEquals(List.of(true, false), List.of(data(FireSheath.get()), data(FireChange.get())));
+		// Another user's sheathe keeps its own speed and its effect
+		var zp = EpicFightCapabilities.getEntityPatch(z, LivingEntityPatch.class);
+		z.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 100));
+		zp.playAnimationSynchronized(WOMAnimations.KATANA_SHEATHE, 0);
+		assertEquals(1F, WOMAnimations.KATANA_SHEATHE.getProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER).get().modify(WOMAnimations.KATANA_SHEATHE, zp, 1F, 0, 0));
+		tick(2);
+		assertNotNull(z.m_21124_(MobEffects.f_19591_));
 	}
 
 	static FireFakeSword sword(double y, double z, Vec3 speed, int life) {

@@ -120,8 +120,8 @@ class HeavyAttackTest {
         assertTrue(air(-15, -1, 0) && air(11, -1, 0) && air(-2, -1, 13) && air(-2, -3, 0));
         assertFalse(air(-16, -1, 0) || air(12, -1, 0) || air(-2, -1, 14) || air(-2, -4, 0));
         assertTrue(drops() > drops);
-        // 70 counts, two per tick (ServerTickEvent START and END)
-        tick(34);
+        // 70 counts, one per tick
+        tick(69);
         assertFalse(player.m_6469_(player.m_269291_().m_269425_(), 1));
         tick();
         assertTrue(player.m_6469_(player.m_269291_().m_269425_(), 1));
@@ -139,9 +139,10 @@ class HeavyAttackTest {
 
     @Test
     void magicalItemGetsEnchantmentsBackInAChestAndAsADroppedItem() {
-        ItemStack a = sword(1), b = sword(3);
+        ItemStack a = sword(1), b = sword(3), c = sword(2);
         slam(a);
         slam(b);
+        slam(c);
         hold(ItemStack.f_41583_);
         BlockPos at = new BlockPos(20, 0, 20);
         serverLevel.m_46597_(at, Blocks.CHEST.m_49966_());
@@ -149,12 +150,20 @@ class HeavyAttackTest {
         chest.m_6836_(0, a);
         ItemEntity dropped = new ItemEntity(serverLevel, -20, 0, -20, b);
         serverLevel.m_7967_(dropped);
-        // 600 counts, two per tick (ServerTickEvent START and END)
-        tick(300);
+        ItemEntity far = new ItemEntity(serverLevel, 150, 0, 0, c);
+        serverLevel.m_7967_(far);
+        // 600 counts, one per tick
+        tick(600);
         assertFalse(chest.m_8020_(0).m_41793_() || dropped.m_32055_().m_41793_());
         tick();
         assertEquals(1, chest.m_8020_(0).getEnchantmentLevel(LegendaryRebEnchantments.HEAVY_ATTACK.get()));
         assertEquals(3, dropped.m_32055_().getEnchantmentLevel(LegendaryRebEnchantments.HEAVY_ATTACK.get()));
+        // Out of reach the enchantments wait, and come back once the item is near a player
+        assertFalse(far.m_32055_().m_41793_());
+        far.m_6034_(50, 0, 0);
+        tick();
+        assertEquals(2, far.m_32055_().getEnchantmentLevel(LegendaryRebEnchantments.HEAVY_ATTACK.get()));
+        far.m_146870_();
         assertFalse(chest.m_8020_(0).m_41783_().m_128441_("trackHeavyAttack"));
         serverLevel.m_46597_(at, Blocks.f_50016_.m_49966_());
         dropped.m_146870_();
@@ -223,13 +232,14 @@ class HeavyAttackTest {
         assertEquals(List.of(ClientHost.Pass.ENTITY, ClientHost.Pass.ENTITY, ClientHost.Pass.HAND, ClientHost.Pass.ITEM_FRAME),
                 quads.stream().map(ClientHost.Quad::pass).sorted().toList());
         assertTrue(quads.stream().anyMatch(q -> q.holder() == holder));
-        for (ClientHost.Quad q : quads) assertArrayEquals(new float[] {0x8A / 255F, 0x2B / 255F, 0xE2 / 255F}, new float[] {q.r(), q.g(), q.b()}, 1e-6F);
+        for (ClientHost.Quad q : quads) assertArrayEquals(new float[] {0x8A / 255F, 0x2B / 255F, 0xE2 / 255F, 1}, new float[] {q.r(), q.g(), q.b(), q.a()}, 1e-6F);
     }
 
     @Test
     void glintOnlyWhileTheGlowColourIsZeroOrMore() {
         ItemStack s = sword(0);
         assertEquals(List.of(), glints(s));
+        assertNull(s.m_41783_());
         GlowEnchManager.setGlow(s, 0);
         assertEquals(List.of(0F, 0F, 0F), glints(s).stream().flatMap(q -> java.util.stream.Stream.of(q.r(), q.g(), q.b())).toList());
         GlowEnchManager.setGlow(s, 0xFF8A2BE2);

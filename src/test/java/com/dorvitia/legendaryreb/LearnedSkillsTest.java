@@ -58,6 +58,8 @@ class LearnedSkillsTest {
         for (String k : keys) StandInGame.press(k);
         StandInGame.execute(LegendaryRebSkills.Step);
         for (String k : keys) StandInGame.release(k);
+        // The server's container may update first, as an integrated server's thread can
+        patch.getSkill(LegendaryRebSkills.Step).update();
         StandInGame.tick();
         return lp.m_20182_();
     }
@@ -67,21 +69,22 @@ class LearnedSkillsTest {
         sl.sounds.clear();
         sl.particles.clear();
         Vec3 at = step(0, "key.forward", "key.left", "key.jump");
-        assertEquals(1, at.f_82479_, 1e-6);
+        // (1, 0.7, 1) scaled to length 6
+        assertEquals(6 / Math.sqrt(2.49), at.f_82479_, 1e-6);
         assertTrue(at.f_82480_ > 0.5);
-        assertEquals(1, at.f_82481_, 1e-6);
+        assertEquals(6 / Math.sqrt(2.49), at.f_82481_, 1e-6);
         assertEquals(SoundEvents.f_11705_, sl.sounds.get(0).sound());
         assertEquals(List.of(ParticleTypes.f_123796_, 20, 0.5), sl.particles.stream()
                 .map(p -> List.of(p.type(), p.count(), p.y() - sp.m_20186_())).findFirst().orElseThrow());
         StandInGame.tick();
-        assertTrue(lp.m_20185_() - at.f_82479_ < 1.0);
+        assertTrue(lp.m_20185_() - at.f_82479_ < at.f_82479_);
     }
 
     @Test
     void stepWithoutKeysOrWithOppositeKeysFollowsTheLook() {
-        assertEquals(-1, step(90).f_82479_, 1e-6);
+        assertEquals(-6, step(90).f_82479_, 1e-6);
         Vec3 at = step(90, "key.forward", "key.back", "key.left", "key.right");
-        assertEquals(-1, at.f_82479_, 1e-6);
+        assertEquals(-6, at.f_82479_, 1e-6);
         assertEquals(0, at.f_82481_, 1e-6);
         lp.m_146922_(0);
     }
@@ -124,6 +127,7 @@ class LearnedSkillsTest {
     @Test
     void fastRecoveryFeedsEvery12UpdatesAndCapsStamina() {
         StandInGame.learn(LegendaryRebSkills.FastRecovery);
+        sp.m_36324_().m_38705_(10);
         int food = sp.m_36324_().m_38702_(), n = 0;
         while (sp.m_36324_().m_38702_() == food && n++ < 12) StandInGame.tick();
         assertEquals(food + 1, sp.m_36324_().m_38702_());

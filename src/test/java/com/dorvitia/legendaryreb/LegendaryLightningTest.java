@@ -121,6 +121,9 @@ class LegendaryLightningTest {
         assertEquals(20, food());
         assertEquals(15, sp().getStamina());
         execute(LI);
+        assertEquals(-1, wk());
+        while (sp().getEntityState().inaction()) tick();
+        execute(LI);
         sp().setStamina(15);
         basicAttack();
         assertEquals(18, food());
@@ -138,7 +141,9 @@ class LegendaryLightningTest {
         wield(LegendaryRebItems.Legendary_Sword);
         execute(LI);
         sp().setStamina(0);
-        tick(3);
+        tick();
+        assertEquals(0, wk());
+        tick();
         assertEquals(-1, wk());
         assertTrue(renderFrame().texts.isEmpty());
         sp().setStamina(15);

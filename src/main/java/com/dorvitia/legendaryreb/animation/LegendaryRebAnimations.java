@@ -9,6 +9,8 @@ import com.dorvitia.legendaryreb.skill.LegendaryRebDataKeys;
 import com.dorvitia.legendaryreb.skill.LegendaryRebSkills;
 import com.dorvitia.legendaryreb.sound.LegendaryRebSounds;
 
+import com.google.common.collect.ObjectArrays;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -72,6 +74,7 @@ import yesman.epicfight.particle.EpicFightParticles;
 import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.skill.SkillDataKey;
 import yesman.epicfight.skill.SkillDataManager;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 import yesman.epicfight.world.damagesource.EpicFightDamageType;
@@ -99,6 +102,21 @@ public class LegendaryRebAnimations {
     public static StaticAnimation FIRE_OUT_DRAW;
     public static StaticAnimation FIRE_FINAL_ATTACK;
     public static StaticAnimation LIGHTNING_FLASH;
+    /**
+     * KATANA_SHEATHE's own speed modifier and end events, taken before the final attack first adds
+     * its own.
+     */
+    private static AnimationProperty.PlaySpeedModifier sheatheSpeed;
+    private static AnimationEvent[] sheatheEndEvents;
+
+    /**
+     * True for a player whose FireTachiPassive has FireChanged set, as from the end of
+     * FIRE_FINAL_ATTACK until its sheathe ends.
+     */
+    private static boolean fireChanged(LivingEntityPatch<?> entitypatch) {
+        SkillContainer container = entitypatch instanceof PlayerPatch<?> playerPatch ? playerPatch.getSkill(LegendaryRebSkills.FireTachiPassive) : null;
+        return container != null && container.getDataManager().hasData(LegendaryRebDataKeys.FireChanged.get()) && container.getDataManager().getDataValue(LegendaryRebDataKeys.FireChanged.get());
+    }
 
 
     @SubscribeEvent
@@ -213,8 +231,8 @@ public class LegendaryRebAnimations {
                 .addProperty(AnimationProperty.AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(0.4F), 1)
                 .addProperty(AnimationProperty.AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(0.6F), 2)
                 .addProperty(AnimationProperty.AttackPhaseProperty.MAX_STRIKES_MODIFIER, ValueModifier.setter(10))
-                .addProperty(AnimationProperty.AttackPhaseProperty.MAX_STRIKES_MODIFIER, ValueModifier.setter(10))
-                .addProperty(AnimationProperty.AttackPhaseProperty.MAX_STRIKES_MODIFIER, ValueModifier.setter(10))
+                .addProperty(AnimationProperty.AttackPhaseProperty.MAX_STRIKES_MODIFIER, ValueModifier.setter(10), 1)
+                .addProperty(AnimationProperty.AttackPhaseProperty.MAX_STRIKES_MODIFIER, ValueModifier.setter(10), 2)
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.NONE)
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.NONE, 1)
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.NONE, 2)
@@ -808,13 +826,18 @@ public class LegendaryRebAnimations {
                         }
                     }
                     // The end event runs on both sides, so the sheathe is reserved on client and
-                    // server, while the data writes stay limited to ServerPlayerPatch. The sheathe
-                    // plays at a flat 0.5, and its end removes f_19591_ whether or not the keys
-                    // exist.
-                    entitypatch.reserveAnimation(((StaticAnimation) WOMAnimations.KATANA_SHEATHE)
-                            .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self1, entitypatch1, speed, prevElapsedTime, elapsedTime) -> 0.5F)
-                            .addEvents(AnimationProperty.StaticAnimationProperty.ON_END_EVENTS, new AnimationEvent[]{AnimationEvent.create((entitypatch1, self1, params1) -> {
-                                if (entitypatch1 instanceof ServerPlayerPatch serverPlayerPatch1) {
+                    // server, while the data writes stay limited to ServerPlayerPatch. KATANA_SHEATHE
+                    // is WOM's, shared by every user: its own speed and end events are kept, and it
+                    // plays at a flat 0.5 and its end removes f_19591_ only while FireChanged is set.
+                    StaticAnimation sheathe = (StaticAnimation) WOMAnimations.KATANA_SHEATHE;
+                    if (sheatheEndEvents == null) {
+                        sheatheSpeed = sheathe.getProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER).orElse((self1, entitypatch1, speed, prevElapsedTime, elapsedTime) -> speed);
+                        sheatheEndEvents = sheathe.getProperty(AnimationProperty.StaticAnimationProperty.ON_END_EVENTS).orElse(new AnimationEvent[0]);
+                    }
+                    entitypatch.reserveAnimation(sheathe
+                            .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self1, entitypatch1, speed, prevElapsedTime, elapsedTime) -> fireChanged(entitypatch1) ? 0.5F : sheatheSpeed.modify(self1, entitypatch1, speed, prevElapsedTime, elapsedTime))
+                            .addEvents(AnimationProperty.StaticAnimationProperty.ON_END_EVENTS, ObjectArrays.concat(sheatheEndEvents, AnimationEvent.create((entitypatch1, self1, params1) -> {
+                                if (entitypatch1 instanceof ServerPlayerPatch serverPlayerPatch1 && fireChanged(serverPlayerPatch1)) {
                                     SkillContainer skillContainer1 = serverPlayerPatch1.getSkill(LegendaryRebSkills.FireTachiPassive);
                                     if (skillContainer1 != null) {
                                         if (skillContainer1.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get()) && skillContainer1.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireSheath.get()) && skillContainer1.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChanged.get())) {
@@ -825,9 +848,9 @@ public class LegendaryRebAnimations {
                                             dataManager.setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChanged.get(), false, serverPlayer);
                                         }
                                     }
+                                    ((LivingEntity) entitypatch1.getOriginal()).m_21195_(MobEffects.f_19591_);
                                 }
-                                ((LivingEntity) entitypatch1.getOriginal()).m_21195_(MobEffects.f_19591_);
-                            }, AnimationEvent.Side.SERVER)}));
+                            }, AnimationEvent.Side.SERVER))));
                 }, AnimationEvent.Side.BOTH));
         // LightningFlash data keys carry the dash: speed is set at 0.5, zeroed at 0.7 and cleared
         // at 1.2.

@@ -73,7 +73,7 @@ public class FireFakeSword extends AbstractHurtingProjectile {
         // The owner check runs only on the server. Type -1 ends the projectile anyway.
         if ((level.m_5776_() == false && entity != null && entity.m_213877_()) || type == -1) {
             this.m_146870_();
-        } else if (entity != null && (lifetime >= 600 || this.m_20182_().m_82546_(entity.m_20182_()).m_82553_() > 70.0d)) {
+        } else if (lifetime >= 600 || entity != null && this.m_20182_().m_82546_(entity.m_20182_()).m_82553_() > 70.0d) {
             ((ServerLevel)level).m_8767_(ParticleTypes.f_123756_, this.m_20182_().f_82479_,
                     this.m_20182_().f_82480_, this.m_20182_().f_82481_,
                     10, 0.1d, 0.1d,
@@ -101,14 +101,14 @@ public class FireFakeSword extends AbstractHurtingProjectile {
 
             this.m_20101_();
             // The move uses the velocity from before the 1.5 factor. Each pass sets the next
-            // velocity to (velocity + power) × 1.5. For example, a speed of 0.5 with no power
-            // becomes 0.75 and then 1.125.
+            // velocity to (velocity + power) × 1.5, or × 0.8 in water. For example, a speed of
+            // 0.5 with no power becomes 0.75 and then 1.125.
             Vec3 vec3 = this.m_20184_();
             double d0 = this.m_20185_() + vec3.f_82479_;
             double d1 = this.m_20186_() + vec3.f_82480_;
             double d2 = this.m_20189_() + vec3.f_82481_;
             ProjectileUtil.m_37284_(this, 1.0F);
-            float f = this.m_6884_();
+            float f = this.m_20069_() ? 0.8F : this.m_6884_();
             this.m_20256_(vec3.m_82520_(this.f_36813_, this.f_36814_, this.f_36815_).m_82490_((double)f));
             this.m_6034_(d0, d1, d2);
             if (!level.f_46443_ && level instanceof ServerLevel serverLevel) {
@@ -118,7 +118,6 @@ public class FireFakeSword extends AbstractHurtingProjectile {
                                 d0 - vec3.f_82479_ * 0.25D, d1 - vec3.f_82480_ * 0.25D, d2 - vec3.f_82481_ * 0.25D,
                                 1, 0.1D, 0.0D, 0.0D, 0.0d);
                     }
-                    f = 0.8F;
                 }
                 if (vec3.m_82553_() > 0) {
                     serverLevel.m_8767_(this.m_5967_(), d0 + (new Random().nextFloat() - 0.5f) * 0.1f, d1 + (new Random().nextFloat() - 0.5f) * 0.17f, d2 + (new Random().nextFloat() - 0.5f) * 0.1f,

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import net.minecraft.ChatFormatting;
@@ -44,7 +45,8 @@ import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 /**
  * Static maps hold pending damage, invulnerability and enchantment-restore state for the whole
- * server, keyed by uid or by entity.
+ * server, keyed by uid or by entity; the entity maps hold their keys weakly, so removed entities
+ * are not kept.
  */
 @Mod.EventBusSubscriber(modid = "legendaryreb", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class HeavyAttackEvent {
@@ -52,20 +54,20 @@ public class HeavyAttackEvent {
 	 * uid -> enchantments stripped from a magical item, put back once the uid's timer runs out.
 	 */
 	private static final Map<Integer, Map<Enchantment, Integer>> map = new HashMap<>();
-	private static final Map<LivingEntity, Float> damagemap = new HashMap<>();
+	private static final Map<LivingEntity, Float> damagemap = new WeakHashMap<>();
 	/**
 	 * uid -> the item's m_41778_ string, used to match the tracked stack again.
 	 */
 	private static final Map<Integer, String> uids = new HashMap<>();
 	/**
-	 * Reassigned on every onServerTick call, so not final.
+	 * Reassigned once a tick by onServerTick, so not final.
 	 */
 	private static Map<Integer, Integer> time = new HashMap<>();
 	/**
 	 * Entity -> ticks; a positive value counts down, a negative value is held until DealDamage
 	 * swaps it for 70.
 	 */
-	private static Map<LivingEntity, Integer> invulmap = new HashMap<>();
+	private static Map<LivingEntity, Integer> invulmap = new WeakHashMap<>();
 	private static final String tracker = "trackHeavyAttack";
 
 
@@ -145,6 +147,9 @@ public class HeavyAttackEvent {
 
 	@SubscribeEvent
 	public static void onServerTick(TickEvent.ServerTickEvent event) {
+		// Forge posts this at the start and the end of each tick: the timers count once, at the end.
+		if (event.phase != TickEvent.Phase.END)
+			return;
 		// A new map is built instead of removing during forEach. Expired uids are restored and not
 		// copied over, so each is restored only once.
 		Map<Integer, Integer> time1 = new HashMap<>();
@@ -196,14 +201,19 @@ public class HeavyAttackEvent {
 						container.m_6836_(i, stack[0]);
 					}
 				});
-				// Dropping the uid lets getUid hand it out again.
-				map.remove(uid);
-				uids.remove(uid);
+				// Not found near any player: kept, and looked for again on the next tick.
+				if (itemStacks.isEmpty() && itemEntities.isEmpty() && containerListMap.isEmpty())
+					time1.put(uid, 0);
+				else {
+					// Dropping the uid lets getUid hand it out again.
+					map.remove(uid);
+					uids.remove(uid);
+				}
 			}else
 				time1.put(uid, remaining-1);
 		});
 		time = time1;
-		Map<LivingEntity, Integer> invulmapnew = new HashMap<>();
+		Map<LivingEntity, Integer> invulmapnew = new WeakHashMap<>();
 		// Positive counts fall by one per call and are dropped at 0; negative values are kept as
 		// they are.
 		invulmap.forEach((livingEntity, ticks) -> {

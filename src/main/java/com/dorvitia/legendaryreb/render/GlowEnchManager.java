@@ -35,8 +35,8 @@ public class GlowEnchManager {
      */
     public static int getGlowColor(ItemStack stack){
         if(!stack.m_41619_()){
-        CompoundTag tag = stack.m_41784_();
-        if (tag.m_128441_(manager)) {
+        CompoundTag tag = stack.m_41783_();
+        if (tag != null && tag.m_128441_(manager)) {
         int get = tag.m_128451_(manager);
         // Negative values read as -1, so a colour with the top bit set, such as 0xFF8A2BE2, counts
         // as no glow.

@@ -41,7 +41,7 @@ public class GlowGlintRender {
         RenderSystem.disableCull();
         RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderTexture(0, GOLD_GLINT_TEXTURE);
-        RenderSystem.setShaderColor(R, G, B, 0.0F);
+        RenderSystem.setShaderColor(R, G, B, 1.0F);
         if (Minecraft.m_91087_().f_91074_ != null) {
             // Adds f_19797_ from f_91074_ so the scroll keeps running across ticks; without that
             // object only partialTick moves it.

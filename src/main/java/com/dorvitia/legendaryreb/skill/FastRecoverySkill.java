@@ -32,7 +32,7 @@ public class FastRecoverySkill extends PassiveSkill{
                 if (t > 10) {
                     manager.setDataSync(LegendaryRebDataKeys.RecoveryT.get(), 0, (ServerPlayer) player);
                     FoodData foodData = ((ServerPlayer) playerPatch.getOriginal()).m_36324_();
-                    foodData.m_38705_(foodData.m_38702_() + 1);
+                    foodData.m_38705_(Math.min(foodData.m_38702_() + 1, 20));
                 } else {
                     manager.setDataSync(LegendaryRebDataKeys.RecoveryT.get(), t + 1, player);
                 }

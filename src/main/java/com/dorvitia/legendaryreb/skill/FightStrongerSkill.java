@@ -98,6 +98,7 @@ public class FightStrongerSkill extends PassiveSkill {
         // Tints the icon by lowering green and blue as the ratio rises.
         RenderSystem.setShaderColor(1.0F, 1.0F - health, 1.0F - health, 1.0F);
         guiGraphics.m_280411_(this.getSkillTexture(), (int)x - 16, (int)y - 20, 48, 48, 0.0F, 0.0F, 1, 1, 1, 1);
+        RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         // A ratio of 0.425 is shown as "42.5%".
         guiGraphics.drawString(gui.font, String.format("%.1f", health * 100) + "%", x, y, color, false);
         // Pops the pose pushed above, so this draw's translation does not leak into later GUI

@@ -78,7 +78,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 				}
 			}
 			// Invulnerable while the skill attack sequence is still running
-			if (((LegendaryRebModVariables.PlayerVariables) ((ServerPlayer) playerPatch.getOriginal()).getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables())).player_fire_attack < 9) {
+			if (((LegendaryRebModVariables.PlayerVariables) ((ServerPlayer) playerPatch.getOriginal()).getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables())).player_fire_attack < 10) {
 				invul = true;
 			}
 

@@ -4,6 +4,7 @@ import com.dorvitia.legendaryreb.gamerule.LegendaryRebGamerules;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.ArrayList;
 import java.util.Random;
 import java.util.UUID;
 
@@ -28,6 +29,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.joml.Vector3f;
 
+import yesman.epicfight.api.animation.types.EntityState;
 import yesman.epicfight.api.utils.math.OpenMatrix4f;
 import yesman.epicfight.api.utils.math.Vec3f;
 import yesman.epicfight.client.gui.BattleModeGui;
@@ -84,9 +86,9 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
                     FoodData foodData=serverPlayer.m_36324_();
                     int foodlevel=foodData.m_38702_();
                     float stamina=playerPatch.getStamina();
-                    // Each basic attack while the counter is active takes 2 from foodlevel and 2
-                    // from stamina.
-                    foodData.m_38705_(foodlevel-2);
+                    // Each basic attack while the counter is active takes 2 from foodlevel (not
+                    // below 0) and 2 from stamina.
+                    foodData.m_38705_(Math.max(foodlevel-2, 0));
                     playerPatch.setStamina(stamina-2.0F);
                 }
             }
@@ -119,7 +121,7 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
             Vec3 pos = player.m_20182_();
             level.m_8767_(ParticleTypes.f_123745_, pos.f_82479_, pos.f_82480_ + 1.5, pos.f_82481_, 20, 0.0D, 1.0D, 1.0D, 1.0D);
             // Clear every harmful effect on activation
-            player.m_21220_().forEach(mobEffectInstance -> {
+            new ArrayList<>(player.m_21220_()).forEach(mobEffectInstance -> {
                 if (mobEffectInstance.m_19544_().m_19483_() == MobEffectCategory.HARMFUL) {
                     player.m_21195_(mobEffectInstance.m_19544_());
                 }
@@ -135,10 +137,10 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
     @Override
     public boolean isExecutableState(PlayerPatch<?> executer) {
         executer.updateEntityState();
-        executer.getEntityState();
+        EntityState playerState = executer.getEntityState();
         SkillDataManager dataManager=executer.getSkill(LegendaryRebSkills.LegendaryInnate).getDataManager();
         boolean canuse=false;
-        if(dataManager.hasData(LegendaryRebDataKeys.LgdsWkTick.get())){
+        if(playerState.canUseSkill() && dataManager.hasData(LegendaryRebDataKeys.LgdsWkTick.get())){
             // The skill can be used while inactive (-1) or in the last ticks (0 to 4). For
             // example, a counter of 4 allows reactivation, which resets it to 340.
             if(dataManager.getDataValue(LegendaryRebDataKeys.LgdsWkTick.get())<5){
@@ -227,17 +229,18 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
                     }
                     // If the stamina * foodlevel product is zero or below, the counter is forced
                     // to 0, which ends the effect on the next call.
-                    if(stamina*foodlevel<=0){
+                    if(wktime>-1&&stamina*foodlevel<=0){
                         wktime=0;
                     }
                     else if(wktime%25==0) {
-                        foodData.m_38705_(foodlevel - 2);
+                        foodData.m_38705_(Math.max(foodlevel - 2, 0));
                         serverPlayerPatch1.setStamina(stamina-4.5F);
                     }
                     dataManager.setDataSync(LegendaryRebDataKeys.LgdsWkTick.get(), wktime, serverPlayer);
                 }
-                else if(player instanceof LocalPlayer localPlayer){
-                    dataManager.setDataSync(LegendaryRebDataKeys.LgdsWkTick.get(), wktime, localPlayer);
+                else if(player instanceof LocalPlayer){
+                    // The client counts down its own copy only; the server's count is the one synced.
+                    dataManager.setData(LegendaryRebDataKeys.LgdsWkTick.get(), wktime);
                 }
             }
         }

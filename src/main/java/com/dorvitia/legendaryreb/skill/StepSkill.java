@@ -31,9 +31,10 @@ import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 public class StepSkill extends DodgeSkill{
     /**
      * Held on the skill object, not in the container. It is filled in getExecutionPacket and
-     * emptied in updateContainer.
+     * emptied in updateContainer, of the stepper's own container only.
      */
     private Vec3 speed = new Vec3(0,0,0);
+    private PlayerPatch<?> stepper;
 
     public StepSkill(DodgeSkill.Builder builder) {
         super(builder);
@@ -62,7 +63,8 @@ public class StepSkill extends DodgeSkill{
         if(speed.equals(new Vec3(0,0,0))){
             speed = player.m_20154_();
         }
-        speed.m_82541_().m_82490_(6f);
+        speed = speed.m_82541_().m_82490_(6f);
+        stepper = executer;
         CPExecuteSkill packet = new CPExecuteSkill(executer.getSkill(this).getSlotId());
         return packet;
     }
@@ -89,7 +91,7 @@ public class StepSkill extends DodgeSkill{
         super.updateContainer(container);
         // The push is added to the current motion once and then cleared, so it applies on a single
         // tick.
-        if(!(speed.equals(new Vec3(0,0,0)))){
+        if(container.getExecuter() == stepper && !(speed.equals(new Vec3(0,0,0)))){
             Player player = (Player) container.getExecuter().getOriginal();
             player.m_20256_(speed.m_82549_(player.m_20184_()));
             speed = new Vec3(0,0,0);

@@ -117,7 +117,7 @@ public class LivingEntity extends Entity {
         return false;
     }
     public boolean m_21195_(MobEffect effect) { return activeEffects.remove(effect) != null; }
-    public Collection<MobEffectInstance> m_21220_() { return new ArrayList<>(activeEffects.values()); }
+    public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
     public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
 
     public void m_6672_(InteractionHand hand) {

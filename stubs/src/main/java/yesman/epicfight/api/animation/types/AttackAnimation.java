@@ -30,13 +30,7 @@ public class AttackAnimation extends ActionAnimation {
 
     @Override
     protected <V> void addPhaseProperty(AttackPhaseProperty<V> key, V value, int index) {
-        if (index < 0) {
-            for (Phase phase : this.phases) {
-                phase.addProperty(key, value);
-            }
-        } else {
-            this.phases[index].addProperty(key, value);
-        }
+        this.phases[index].addProperty(key, value);
     }
 
     public boolean isAttackingAt(float elapsedTime) {

@@ -191,7 +191,7 @@ public class StaticAnimation extends DynamicAnimation {
     }
 
     public <V> StaticAnimation addProperty(AttackPhaseProperty<V> key, V value) {
-        this.addPhaseProperty(key, value, -1);
+        this.addPhaseProperty(key, value, 0);
         return this;
     }
 
