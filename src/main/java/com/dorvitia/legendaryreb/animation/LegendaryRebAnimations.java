@@ -24,7 +24,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.DamageTypeTags;
@@ -72,7 +71,6 @@ import yesman.epicfight.gameasset.EpicFightSounds;
 import yesman.epicfight.model.armature.HumanoidArmature;
 import yesman.epicfight.particle.EpicFightParticles;
 import yesman.epicfight.skill.SkillContainer;
-import yesman.epicfight.skill.SkillDataKey;
 import yesman.epicfight.skill.SkillDataManager;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
@@ -134,7 +132,7 @@ public class LegendaryRebAnimations {
                 .addProperty(AnimationProperty.AttackPhaseProperty.SOURCE_TAG, Set.of(DamageTypeTags.f_268738_))
                 .addProperty(AnimationProperty.AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(7F))
                 .addProperty(AnimationProperty.AttackPhaseProperty.MAX_STRIKES_MODIFIER, ValueModifier.multiplier(4F))
-                .addProperty(AnimationProperty.AttackPhaseProperty.HIT_SOUND, (SoundEvent) EpicFightSounds.BLADE_RUSH_FINISHER.get())
+                .addProperty(AnimationProperty.AttackPhaseProperty.HIT_SOUND, EpicFightSounds.BLADE_RUSH_FINISHER.get())
                 .addProperty(AnimationProperty.AttackPhaseProperty.PARTICLE, WOMParticles.OVERBLOOD_HIT)
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.KNOCKDOWN)
                 .addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 2.6F)
@@ -144,19 +142,19 @@ public class LegendaryRebAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
                 .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
                     if (elapsedTime >= 0.2F && elapsedTime <= 0.35F) {
-                        LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+                        LivingEntity entity = entitypatch.getOriginal();
                         float dpx = (float) entity.m_20185_();
                         float dpy = (float) entity.m_20186_();
                         float dpz = (float) entity.m_20189_();
-                        BlockState block = entity.m_9236_().m_8055_(new BlockPos.MutableBlockPos((double) dpx, (double) dpy, (double) dpz));
+                        BlockState block = entity.m_9236_().m_8055_(new BlockPos.MutableBlockPos(dpx, dpy, dpz));
                         // Same downward walk as elsewhere: one block per step while the block is a
                         // BushBlock or passes m_60795_, stopping at Blocks.f_50626_. The
                         // coordinates are cut to float before the lookup.
-                        for (; (block.m_60734_() instanceof BushBlock || block.m_60795_()) && !block.m_60713_(Blocks.f_50626_); block = entity.m_9236_().m_8055_(new BlockPos.MutableBlockPos((double) dpx, (double) dpy, (double) dpz))) {
+                        for (; (block.m_60734_() instanceof BushBlock || block.m_60795_()) && !block.m_60713_(Blocks.f_50626_); block = entity.m_9236_().m_8055_(new BlockPos.MutableBlockPos(dpx, dpy, dpz))) {
                             --dpy;
                         }
                         double plspeed = Math.abs(entity.m_20184_().f_82480_) + 1.0;
-                        float distanceToGround = (float) (Math.abs(entity.m_20186_() - (double) dpy) + plspeed);
+                        float distanceToGround = (float) (Math.abs(entity.m_20186_() - dpy) + plspeed);
                         // Inside 0.2–0.35 the incoming speed is ignored and playback is 1 / (|y −
                         // dpy| + |f_82480_| + 2). Because the velocity term is at least 1, the
                         // result never exceeds 0.5. Example: 3 above the stopping block with
@@ -170,15 +168,15 @@ public class LegendaryRebAnimations {
                 })
                 .addEvents(new AnimationEvent.TimeStampedEvent[]{AnimationEvent.TimeStampedEvent.create(0.5F, ReuseableEvents.HEAVY_GROUNDSLAM, AnimationEvent.Side.BOTH),
                         AnimationEvent.TimeStampedEvent.create(0.25F, (entitypatch, self, params) -> {
-                            ServerLevel level = (ServerLevel) (Object) ((LivingEntity) entitypatch.getOriginal()).m_9236_();
-                            Vec3 position = ((LivingEntity)entitypatch.getOriginal()).m_20182_();
+                            ServerLevel level = (ServerLevel) entitypatch.getOriginal().m_9236_();
+                            Vec3 position = entitypatch.getOriginal().m_20182_();
                             // 900 particles centred 5 above the entity, with a spread of 3, 2.5
                             // and 3.
                             level.m_8767_(ParticleTypes.f_123767_, position.f_82479_, position.f_82480_ + 5, position.f_82481_, 900, 3, 2.5, 3, 1);
-                            level.m_5594_((Player) null, BlockPos.m_274446_(position), (SoundEvent) LegendaryRebSounds.Legendary_Wake.get(), SoundSource.PLAYERS, 1, 1);
+                            level.m_5594_(null, BlockPos.m_274446_(position), LegendaryRebSounds.Legendary_Wake.get(), SoundSource.PLAYERS, 1, 1);
                         }, AnimationEvent.Side.SERVER)})
                 .addEvents(new AnimationEvent.TimePeriodEvent[]{AnimationEvent.TimePeriodEvent.create(0, 0.2F, (entitypatch, self, params) -> {
-                    LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+                    LivingEntity entity = entitypatch.getOriginal();
                     // This is re-applied on every call of the 0–0.2 window, keeping the f_82480_
                     // part of motion at 2.1 while x and z stay as they are. It runs on both sides.
                     entity.m_20334_(entity.m_20184_().f_82479_, 2.1f, entity.m_20184_().f_82481_);
@@ -186,7 +184,7 @@ public class LegendaryRebAnimations {
                     entity.m_9236_().m_7106_(ParticleTypes.f_123792_, pos.f_82479_, pos.f_82480_, pos.f_82481_, 0, 0, 0);
                 }, AnimationEvent.Side.BOTH)})
                 .addEvents(AnimationProperty.StaticAnimationProperty.ON_BEGIN_EVENTS, AnimationEvent.create((entitypatch, self, params) -> {
-                    ItemStack itemStack = ((LivingEntity)entitypatch.getOriginal()).m_21205_();
+                    ItemStack itemStack = entitypatch.getOriginal().m_21205_();
                     // An empty stack is skipped. The glow added here is removed at the end from
                     // whatever stack m_21205_ returns at that moment.
                     if(!itemStack.m_41619_()) {
@@ -194,7 +192,7 @@ public class LegendaryRebAnimations {
                     }
                 },AnimationEvent.Side.SERVER))
                 .addEvents(AnimationProperty.StaticAnimationProperty.ON_END_EVENTS, AnimationEvent.create((entitypatch, self, params) -> {
-                    ItemStack itemStack = ((LivingEntity)entitypatch.getOriginal()).m_21205_();
+                    ItemStack itemStack = entitypatch.getOriginal().m_21205_();
                     if(!itemStack.m_41619_()) {
                         GlowEnchManager.removeGlow(itemStack);
                     }
@@ -213,7 +211,7 @@ public class LegendaryRebAnimations {
                 .addProperty(AnimationProperty.AttackPhaseProperty.EXTRA_DAMAGE, Set.of(ExtraDamageInstance.SWEEPING_EDGE_ENCHANTMENT.create()))
                 .addProperty(AnimationProperty.AttackPhaseProperty.MAX_STRIKES_MODIFIER, ValueModifier.multiplier(3F))
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.HOLD)
-                .addProperty(AnimationProperty.AttackPhaseProperty.HIT_SOUND, (SoundEvent) EpicFightSounds.BLADE_RUSH_FINISHER.get())
+                .addProperty(AnimationProperty.AttackPhaseProperty.HIT_SOUND, EpicFightSounds.BLADE_RUSH_FINISHER.get())
                 .addProperty(AnimationProperty.AttackPhaseProperty.PARTICLE, WOMParticles.OVERBLOOD_HIT)
                 .addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 0.75F)
                 .addProperty(AnimationProperty.AttackAnimationProperty.ATTACK_SPEED_FACTOR, 1.5F)
@@ -264,13 +262,13 @@ public class LegendaryRebAnimations {
                         int startFrame = 0;
                         int endFrame = transform.getKeyframes().length - 1;
                         Vec3f keyLast = keyframes[endFrame].transform().translation();
-                        Vec3 pos = ((LivingEntity)entitypatch.getOriginal()).m_146892_();
+                        Vec3 pos = entitypatch.getOriginal().m_146892_();
                         Vec3 targetpos = attackTarget.m_20182_();
                         // The horizontal distance to the target is stretched by 1 + 1 / attack
                         // speed, then shortened by 0.75 of both widths, and floored at 0. Example:
                         // a target 4 away at attack speed 1.6, with widths of 0.6 each, gives 4 ×
                         // 1.625 − 1.2 × 0.75 = 5.6.
-                        float horizontalDistance = Math.max((float) targetpos.m_82546_(pos).m_165924_() * (1.0F + 1.0F / playerPatch.getAttackSpeed(InteractionHand.MAIN_HAND)) - (attackTarget.m_20205_() + ((LivingEntity)entitypatch.getOriginal()).m_20205_()) * 0.75F, 0.0F);
+                        float horizontalDistance = Math.max((float) targetpos.m_82546_(pos).m_165924_() * (1.0F + 1.0F / playerPatch.getAttackSpeed(InteractionHand.MAIN_HAND)) - (attackTarget.m_20205_() + entitypatch.getOriginal().m_20205_()) * 0.75F, 0.0F);
                         Vec3f worldPosition = new Vec3f(keyLast.x, 0.0F, -horizontalDistance);
                         // The length of the last root keyframe is compared with the wanted travel,
                         // and the ratio is capped at 2, so a far target never more than doubles
@@ -324,7 +322,7 @@ public class LegendaryRebAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.NO_GRAVITY_TIME, TimePairList.create(0.0F, 1.0F))
                 .addEvents(new AnimationEvent.TimePeriodEvent[]{AnimationEvent.TimePeriodEvent.create(1.5F, 1.7F, ReuseableEvents.LOOPED_FALLING_MOVE, AnimationEvent.Side.BOTH)})
                 .addEvents(new AnimationEvent.TimeStampedEvent[]{AnimationEvent.TimeStampedEvent.create(1.7F, WOMAnimations.ReuseableEvents.LOOPED_FALLING, AnimationEvent.Side.BOTH),
-                        AnimationEvent.TimeStampedEvent.create(1.5F, (entitypatch, self, params) -> ((LivingEntity)entitypatch.getOriginal()).m_183634_(), AnimationEvent.Side.BOTH), ReuseableEvents.FireTachiTrailZero})
+                        AnimationEvent.TimeStampedEvent.create(1.5F, (entitypatch, self, params) -> entitypatch.getOriginal().m_183634_(), AnimationEvent.Side.BOTH), ReuseableEvents.FireTachiTrailZero})
                 .addEvents(new AnimationEvent.TimePeriodEvent[]{ ReuseableEvents.FireTachiTrail});
         FIRE_AUTO_6 = (new BasicMultipleAttackAnimation(0.05F,"biped/combat/fire_auto_6", biped,
                 new AttackAnimation.Phase[]{
@@ -342,7 +340,7 @@ public class LegendaryRebAnimations {
         // FireChange is set at the begin and cleared at the end. The 0.8 event runs
         // updateMotion(true) for players only.
         FIRE_AUTO_7 = (new SpecialAttackAnimation(0.15F, 0.35F, 0.5F, 0.8F, 1.05F, LegendaryRebWeaponColliders.FireDashColider, biped.rootJoint, "biped/combat/fire_auto_7", biped))
-                .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, (SoundEvent) EpicFightSounds.WHOOSH_SHARP.get())
+                .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, EpicFightSounds.WHOOSH_SHARP.get())
                 .addProperty(AnimationProperty.AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(2.0F))
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.HOLD)
                 .addProperty(AnimationProperty.AttackPhaseProperty.SOURCE_TAG, Set.of(EpicFightDamageType.WEAPON_INNATE))
@@ -352,15 +350,15 @@ public class LegendaryRebAnimations {
                 .addEvents(new AnimationEvent.TimeStampedEvent[]{ AnimationEvent.TimeStampedEvent.create(0.05F, WOMAnimations.ReuseableEvents.KATANA_IN, AnimationEvent.Side.SERVER),
                         AnimationEvent.TimeStampedEvent.create(0.5F, (entitypatch, self, params) -> {
                             Entity entity = entitypatch.getOriginal();
-                            ((LivingEntity)entitypatch.getOriginal()).m_9236_().m_7106_((ParticleOptions) WOMParticles.ENTITY_AFTER_IMAGE_WEAPON.get(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), Double.longBitsToDouble(entity.m_19879_()), 0.0D, 0.0D);
+                            entitypatch.getOriginal().m_9236_().m_7106_(WOMParticles.ENTITY_AFTER_IMAGE_WEAPON.get(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), Double.longBitsToDouble(entity.m_19879_()), 0.0D, 0.0D);
                         }, AnimationEvent.Side.CLIENT), AnimationEvent.TimeStampedEvent.create(0.8F, (entitypatch, self, params) -> {
                             if (entitypatch instanceof PlayerPatch) {
                                 entitypatch.updateMotion(true);
                             }
                         }, AnimationEvent.Side.SERVER), AnimationEvent.TimeStampedEvent.create(1.9F, (entitypatch, self, params) -> {
-                            entitypatch.playSound((SoundEvent) EpicFightSounds.WHOOSH.get(), 0.0F, 0.0F);
+                            entitypatch.playSound(EpicFightSounds.WHOOSH.get(), 0.0F, 0.0F);
                         }, AnimationEvent.Side.SERVER), AnimationEvent.TimeStampedEvent.create(3.35F, (entitypatch, self, params) -> {
-                            entitypatch.playSound((SoundEvent) EpicFightSounds.SWORD_IN.get(), 0.0F, 0.0F);
+                            entitypatch.playSound(EpicFightSounds.SWORD_IN.get(), 0.0F, 0.0F);
                         }, AnimationEvent.Side.SERVER), ReuseableEvents.FireTachiTrailZero})
                 .addEvents(new AnimationEvent.TimePeriodEvent[]{ ReuseableEvents.FireTachiTrail})
                 .addEvents(AnimationProperty.StaticAnimationProperty.ON_BEGIN_EVENTS, AnimationEvent.create((entitypatch, self, params) -> {
@@ -371,8 +369,8 @@ public class LegendaryRebAnimations {
                             // without the key is left untouched. The begin event sets FireChange
                             // and the end event clears it, so it stays true only while this
                             // animation runs.
-                            if (container.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get())) {
-                                container.getDataManager().setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get(), true, (ServerPlayer) playerPatch.getOriginal());
+                            if (container.getDataManager().hasData(LegendaryRebDataKeys.FireChange.get())) {
+                                container.getDataManager().setDataSync(LegendaryRebDataKeys.FireChange.get(), true, playerPatch.getOriginal());
                             }
                         }
                     }
@@ -381,8 +379,8 @@ public class LegendaryRebAnimations {
                     if (entitypatch instanceof ServerPlayerPatch playerPatch) {
                         SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.FireTachiPassive);
                         if (container != null) {
-                            if (container.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get())) {
-                                container.getDataManager().setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get(), false, (ServerPlayer) playerPatch.getOriginal());
+                            if (container.getDataManager().hasData(LegendaryRebDataKeys.FireChange.get())) {
+                                container.getDataManager().setDataSync(LegendaryRebDataKeys.FireChange.get(), false, playerPatch.getOriginal());
                             }
                         }
                     }
@@ -394,7 +392,7 @@ public class LegendaryRebAnimations {
                 .addProperty(AnimationProperty.AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(2.5F))
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.FALL)
                 .addProperty(AnimationProperty.AttackPhaseProperty.SOURCE_TAG, Set.of(EpicFightDamageType.WEAPON_INNATE))
-                .addProperty(AnimationProperty.AttackPhaseProperty.HIT_SOUND, (SoundEvent) EpicFightSounds.BLADE_RUSH_FINISHER.get())
+                .addProperty(AnimationProperty.AttackPhaseProperty.HIT_SOUND, EpicFightSounds.BLADE_RUSH_FINISHER.get())
                 .addProperty(AnimationProperty.AttackPhaseProperty.PARTICLE, EpicFightParticles.BLADE_RUSH_SKILL)
                 .addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 1.4F)
                 .addProperty(AnimationProperty.ActionAnimationProperty.CANCELABLE_MOVE, false)
@@ -415,24 +413,24 @@ public class LegendaryRebAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.NO_GRAVITY_TIME, TimePairList.create(0.0F, 0.3F))
                 .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
                     if (elapsedTime >= 0.35F && elapsedTime < 0.45F) {
-                        float dpx = (float) ((LivingEntity)entitypatch.getOriginal()).m_20185_();
-                        float dpy = (float) ((LivingEntity)entitypatch.getOriginal()).m_20186_();
-                        float dpz = (float) ((LivingEntity)entitypatch.getOriginal()).m_20189_();
-                        BlockState block = ((LivingEntity)entitypatch.getOriginal()).m_9236_().m_8055_(new BlockPos.MutableBlockPos((double) dpx, (double) dpy, (double) dpz));
-                        for (; (block.m_60734_() instanceof BushBlock || block.m_60795_()) && !block.m_60713_(Blocks.f_50626_); block = ((LivingEntity)entitypatch.getOriginal()).m_9236_().m_8055_(new BlockPos.MutableBlockPos((double) dpx, (double) dpy, (double) dpz))) {
+                        float dpx = (float) entitypatch.getOriginal().m_20185_();
+                        float dpy = (float) entitypatch.getOriginal().m_20186_();
+                        float dpz = (float) entitypatch.getOriginal().m_20189_();
+                        BlockState block = entitypatch.getOriginal().m_9236_().m_8055_(new BlockPos.MutableBlockPos(dpx, dpy, dpz));
+                        for (; (block.m_60734_() instanceof BushBlock || block.m_60795_()) && !block.m_60713_(Blocks.f_50626_); block = entitypatch.getOriginal().m_9236_().m_8055_(new BlockPos.MutableBlockPos(dpx, dpy, dpz))) {
                             --dpy;
                         }
                         // Only the gap beyond 1 unit counts, and the value never goes negative.
                         // Example: 4 above the stopping block gives 3.
-                        float distanceToGround = (float) Math.max(Math.abs(((LivingEntity)entitypatch.getOriginal()).m_20186_() - (double) dpy) - 1.0, 0.0);
-                        LivingEntity livingentity = (LivingEntity) entitypatch.getOriginal();
+                        float distanceToGround = (float) Math.max(Math.abs(entitypatch.getOriginal().m_20186_() - dpy) - 1.0, 0.0);
+                        LivingEntity livingentity = entitypatch.getOriginal();
                         // The −0.25 vertical part lowers the entity a little on every move. The
                         // 2.5 part is turned about Y by f_20884_ + 90 degrees.
                         Vec3f direction = new Vec3f(2.5F, -0.25F, 0.0F);
-                        OpenMatrix4f rotation = new OpenMatrix4f().rotate(-((float) Math.toRadians((double)(((LivingEntity)entitypatch.getOriginal()).f_20884_ + 90.0F))), new Vec3f(0.0F, 1.0F, 0.0F));
+                        OpenMatrix4f rotation = new OpenMatrix4f().rotate(-((float) Math.toRadians(entitypatch.getOriginal().f_20884_ + 90.0F)), new Vec3f(0.0F, 1.0F, 0.0F));
                         OpenMatrix4f.transform3v(rotation, direction, direction);
-                        AABB box = AABB.m_165882_(((LivingEntity)entitypatch.getOriginal()).m_20318_(1.0F), 3.0, 3.0, 3.0);
-                        List<Entity> list = ((LivingEntity)entitypatch.getOriginal()).m_9236_().m_45933_(entitypatch.getOriginal(), box);
+                        AABB box = AABB.m_165882_(entitypatch.getOriginal().m_20318_(1.0F), 3.0, 3.0, 3.0);
+                        List<Entity> list = entitypatch.getOriginal().m_9236_().m_45933_(entitypatch.getOriginal(), box);
                         // The hold applies only more than 1.5 above the stopping block, and only
                         // while nothing is found in the 3-unit box. In that case the entity is
                         // moved by direction on every call and playback drops to 0.05, so the
@@ -451,7 +449,7 @@ public class LegendaryRebAnimations {
                 .addEvents(new AnimationEvent.TimePeriodEvent[]{ ReuseableEvents.FireTachiTrail});
         // Same FireChange begin/end pair as FIRE_AUTO_7.
         FIRE_OUT_DRAW = (new SpecialAttackNoRotAnimation(0.15F,  0.0F, 0.5F, 0.7F, 0.7F, LegendaryRebWeaponColliders.FireOutDraw, biped.rootJoint, "biped/skill/fire_out_draw", biped))
-                .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, (SoundEvent) EpicFightSounds.WHOOSH_SHARP.get())
+                .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, EpicFightSounds.WHOOSH_SHARP.get())
                 .addProperty(AnimationProperty.AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(2.0F))
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.NONE)
                 .addProperty(AnimationProperty.AttackPhaseProperty.SOURCE_TAG, Set.of(EpicFightDamageType.WEAPON_INNATE))
@@ -463,17 +461,17 @@ public class LegendaryRebAnimations {
                                 entitypatch.updateMotion(true);
                             }
                         }, AnimationEvent.Side.SERVER), AnimationEvent.TimeStampedEvent.create(2.05F, (entitypatch, self, params) -> {
-                            entitypatch.playSound((SoundEvent) EpicFightSounds.WHOOSH.get(), 0.0F, 0.0F);
+                            entitypatch.playSound(EpicFightSounds.WHOOSH.get(), 0.0F, 0.0F);
                         }, AnimationEvent.Side.SERVER), AnimationEvent.TimeStampedEvent.create(3.45F, (entitypatch, self, params) -> {
-                            entitypatch.playSound((SoundEvent) EpicFightSounds.SWORD_IN.get(), 0.0F, 0.0F);
+                            entitypatch.playSound(EpicFightSounds.SWORD_IN.get(), 0.0F, 0.0F);
                         }, AnimationEvent.Side.SERVER), ReuseableEvents.FireTachiTrailZero})
                 .addEvents(new AnimationEvent.TimePeriodEvent[]{ ReuseableEvents.FireTachiTrail})
                 .addEvents(AnimationProperty.StaticAnimationProperty.ON_BEGIN_EVENTS, AnimationEvent.create((entitypatch, self, params) -> {
                     if (entitypatch instanceof ServerPlayerPatch playerPatch) {
                         SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.FireTachiPassive);
                         if (container != null) {
-                            if (container.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get())) {
-                                container.getDataManager().setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get(), true, (ServerPlayer) playerPatch.getOriginal());
+                            if (container.getDataManager().hasData(LegendaryRebDataKeys.FireChange.get())) {
+                                container.getDataManager().setDataSync(LegendaryRebDataKeys.FireChange.get(), true, playerPatch.getOriginal());
                             }
                         }
                     }
@@ -482,8 +480,8 @@ public class LegendaryRebAnimations {
                     if (entitypatch instanceof ServerPlayerPatch playerPatch) {
                         SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.FireTachiPassive);
                         if (container != null) {
-                            if (container.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get())) {
-                                container.getDataManager().setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get(), false, (ServerPlayer) playerPatch.getOriginal());
+                            if (container.getDataManager().hasData(LegendaryRebDataKeys.FireChange.get())) {
+                                container.getDataManager().setDataSync(LegendaryRebDataKeys.FireChange.get(), false, playerPatch.getOriginal());
                             }
                         }
                     }
@@ -494,7 +492,7 @@ public class LegendaryRebAnimations {
                 .addProperty(AnimationProperty.AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(9.9F))
                 .addProperty(AnimationProperty.AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(13.9F))
                 .addProperty(AnimationProperty.AttackPhaseProperty.MAX_STRIKES_MODIFIER, ValueModifier.setter(Float.MAX_VALUE))
-                .addProperty(AnimationProperty.AttackPhaseProperty.HIT_SOUND, (SoundEvent) EpicFightSounds.NO_SOUND.get())
+                .addProperty(AnimationProperty.AttackPhaseProperty.HIT_SOUND, EpicFightSounds.NO_SOUND.get())
                 .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, SoundEvents.f_12521_)
                 .addProperty(AnimationProperty.AttackPhaseProperty.PARTICLE, WOMParticles.SOLAR_OBSCURIDAD_POLVORA_HIT)
                 .addProperty(AnimationProperty.AttackAnimationProperty.ATTACK_SPEED_FACTOR, 0.0F)
@@ -511,8 +509,8 @@ public class LegendaryRebAnimations {
                             AnimationPlayer player = entitypatch.getAnimator().getPlayerFor(self);
 
                             // Anfangsparameter setzen
-                            LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
-                            ServerLevel level = (ServerLevel)(Object)entity.m_9236_();
+                            LivingEntity entity = entitypatch.getOriginal();
+                            ServerLevel level = (ServerLevel)entity.m_9236_();
 
                             // Parameter
                             float theta = player.getElapsedTime() * 5F; // Winkel
@@ -642,7 +640,7 @@ public class LegendaryRebAnimations {
                         }, AnimationEvent.Side.CLIENT)})
                 .addEvents(new AnimationEvent.TimeStampedEvent[]{
                         AnimationEvent.TimeStampedEvent.create(0.05f, (entitypatch, self, params) -> {
-                            ((LivingEntity)entitypatch.getOriginal()).m_7292_(new MobEffectInstance(MobEffects.f_19621_, 247, 10, true, false, false));
+                            entitypatch.getOriginal().m_7292_(new MobEffectInstance(MobEffects.f_19621_, 247, 10, true, false, false));
                         }, AnimationEvent.Side.SERVER),
                         AnimationEvent.TimeStampedEvent.create(0.05f, (entitypatch, self, params) -> {
                             // Side.CLIENT is required here, because the Minecraft class exists
@@ -651,13 +649,13 @@ public class LegendaryRebAnimations {
                         }, AnimationEvent.Side.CLIENT),
                         AnimationEvent.TimeStampedEvent.create(2.05f, (entitypatch, self, params) -> {
                             {
-                                LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+                                LivingEntity entity = entitypatch.getOriginal();
                                 // Durations are 65 and 21 ticks. Like the other effects here, they
                                 // are ambient, with particles and icon hidden.
                                 entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 65, 10, true, false, false));
                                 entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 21, 0, true, false, false));
 
-                                ServerLevel level = (ServerLevel) (Object) entity.m_9236_();
+                                ServerLevel level = (ServerLevel) entity.m_9236_();
                                 {
                                     // Volume 100 on SoundSource.VOICE at pitch 0.85.
                                     level.m_5594_(null, BlockPos.m_274446_(entity.m_20182_()), SoundEvents.f_12521_, SoundSource.VOICE, 100, 0.85f);
@@ -666,7 +664,7 @@ public class LegendaryRebAnimations {
                                     for (int i = 0; i < 34; i = i + 1) {
                                         Vec3f direction = new Vec3f(0, 0, 0);
 
-                                        OpenMatrix4f rotation = new OpenMatrix4f().rotate((float) -Math.toRadians(((LivingEntity) entitypatch.getOriginal()).f_19859_ + 90.0f), new Vec3f(0, 1, 0));
+                                        OpenMatrix4f rotation = new OpenMatrix4f().rotate((float) -Math.toRadians(entitypatch.getOriginal().f_19859_ + 90.0f), new Vec3f(0, 1, 0));
                                         // Before the turn about Y by f_19859_ + 90 degrees, the
                                         // offsets are x in [−7.2, 16.8), y in [−2.6, 10.4) and z
                                         // in [−10, 10).
@@ -674,16 +672,16 @@ public class LegendaryRebAnimations {
                                         OpenMatrix4f.transform3v(rotation, direction, direction);
 
                                         level.m_8767_(ParticleTypes.f_123756_,
-                                                ((LivingEntity) entitypatch.getOriginal()).m_20185_() + direction.x,
-                                                ((LivingEntity) entitypatch.getOriginal()).m_20186_() + 1.5 + direction.y,
-                                                ((LivingEntity) entitypatch.getOriginal()).m_20189_() + direction.z,
+                                                entitypatch.getOriginal().m_20185_() + direction.x,
+                                                entitypatch.getOriginal().m_20186_() + 1.5 + direction.y,
+                                                entitypatch.getOriginal().m_20189_() + direction.z,
                                                 2, 0.5, 0.0, 0.5, 0);
                                     }
 
                                     for (int i = 0; i < 10; i = i + 1) {
                                         Vec3f direction = new Vec3f(0, 0, 0);
 
-                                        OpenMatrix4f rotation = new OpenMatrix4f().rotate((float) -Math.toRadians(((LivingEntity) entitypatch.getOriginal()).f_19859_ + 90.0f), new Vec3f(0, 1, 0));
+                                        OpenMatrix4f rotation = new OpenMatrix4f().rotate((float) -Math.toRadians(entitypatch.getOriginal().f_19859_ + 90.0f), new Vec3f(0, 1, 0));
                                         // x in [−2.4, 21.6), y in [−0.6, 2.4) and z in [−3.5,
                                         // 3.5).
                                         rotation.translate(new Vec3f((new Random().nextFloat() - 0.1F) * 24.0F, (new Random().nextFloat() - 0.2F) * 3.0F, (new Random().nextFloat() - 0.5F) * 7.0F));
@@ -693,9 +691,9 @@ public class LegendaryRebAnimations {
                                         for (int y = 2; y < 12; y = y + 1) {
                                             // Heights run from 0.024 at y = 2 to 3.993 at y = 11.
                                             level.m_8767_(ParticleTypes.f_123744_,
-                                                    ((LivingEntity) entitypatch.getOriginal()).m_20185_() + direction.x,
-                                                    ((LivingEntity) entitypatch.getOriginal()).m_20186_() + direction.y + (y * y * y * 0.003f),
-                                                    ((LivingEntity) entitypatch.getOriginal()).m_20189_() + direction.z,
+                                                    entitypatch.getOriginal().m_20185_() + direction.x,
+                                                    entitypatch.getOriginal().m_20186_() + direction.y + (y * y * y * 0.003f),
+                                                    entitypatch.getOriginal().m_20189_() + direction.z,
                                                     2, 0.5, 0.3, 0.3, 0.3);
                                         }
                                     }
@@ -705,8 +703,8 @@ public class LegendaryRebAnimations {
                         ReuseableEvents.FireTachiTrailZero,
                         AnimationEvent.TimeStampedEvent.create(5.6f, (entitypatch, self, params) -> {
                             List<LivingEntity> list = entitypatch.getCurrenltyAttackedEntities();
-                            LivingEntity player = (LivingEntity) entitypatch.getOriginal();
-                            ServerLevel level = (ServerLevel) (Object) player.m_9236_();
+                            LivingEntity player = entitypatch.getOriginal();
+                            ServerLevel level = (ServerLevel) player.m_9236_();
                             for (LivingEntity entity : list) {
                                 // Null entries and entities failing m_6084_ are skipped. The list
                                 // holds whatever the patch gathered during the attack.
@@ -733,13 +731,13 @@ public class LegendaryRebAnimations {
                             float dpy = (float) player.m_20186_();
                             float y = dpy;
                             float dpz = (float) player.m_20189_();
-                            BlockState block = level.m_8055_(new BlockPos.MutableBlockPos((double) dpx, (double) dpy, (double) dpz));
+                            BlockState block = level.m_8055_(new BlockPos.MutableBlockPos(dpx, dpy, dpz));
                             // dpy goes down one block at a time while the block is a BushBlock or
                             // passes m_60795_. Blocks.f_50626_ stops the walk even when it would
                             // pass.
                             while ((block.m_60734_() instanceof BushBlock || block.m_60795_()) && !block.m_60713_(Blocks.f_50626_)) {
                                 --dpy;
-                                block = level.m_8055_(new BlockPos.MutableBlockPos((double) dpx, (double) dpy, (double) dpz));
+                                block = level.m_8055_(new BlockPos.MutableBlockPos(dpx, dpy, dpz));
                             }
                             // t is 40 per block between y and the block the walk stopped at, plus
                             // 5, capped at 80. Example: at y 64.0 with air at 64 and a stopping
@@ -755,7 +753,7 @@ public class LegendaryRebAnimations {
                             for (LivingEntity entity : list) {
                                 // nextFloat(a, b) draws from [a, b). m_82498_ of the two draws is
                                 // passed to m_20256_ for every entity hurt so far.
-                                Vec3 speed = Vec3.m_82498_((float) new Random().nextFloat(-90, 90), (float) new Random().nextFloat(-180, 180));
+                                Vec3 speed = Vec3.m_82498_(new Random().nextFloat(-90, 90), new Random().nextFloat(-180, 180));
                                 entity.m_20256_(speed);
                             }
                         }, AnimationEvent.Side.SERVER)
@@ -765,8 +763,8 @@ public class LegendaryRebAnimations {
                             if (entitypatch instanceof ServerPlayerPatch playerPatch) {
                                 SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.FireTachiInnate);
                                 if (container != null) {
-                                    if (container.getDataManager().hasData((SkillDataKey<Integer>) LegendaryRebDataKeys.FireText.get())) {
-                                        container.getDataManager().setDataSync((SkillDataKey<Integer>) LegendaryRebDataKeys.FireText.get(), 1, (ServerPlayer) playerPatch.getOriginal());
+                                    if (container.getDataManager().hasData(LegendaryRebDataKeys.FireText.get())) {
+                                        container.getDataManager().setDataSync(LegendaryRebDataKeys.FireText.get(), 1, playerPatch.getOriginal());
                                     }
                                 }
                             }
@@ -775,8 +773,8 @@ public class LegendaryRebAnimations {
                             if (entitypatch instanceof ServerPlayerPatch playerPatch) {
                                 SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.FireTachiInnate);
                                 if (container != null) {
-                                    if (container.getDataManager().hasData((SkillDataKey<Integer>) LegendaryRebDataKeys.FireText.get())) {
-                                        container.getDataManager().setDataSync((SkillDataKey<Integer>) LegendaryRebDataKeys.FireText.get(), 2, (ServerPlayer) playerPatch.getOriginal());
+                                    if (container.getDataManager().hasData(LegendaryRebDataKeys.FireText.get())) {
+                                        container.getDataManager().setDataSync(LegendaryRebDataKeys.FireText.get(), 2, playerPatch.getOriginal());
                                     }
                                 }
                             }
@@ -785,8 +783,8 @@ public class LegendaryRebAnimations {
                             if (entitypatch instanceof ServerPlayerPatch playerPatch) {
                                 SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.FireTachiInnate);
                                 if (container != null) {
-                                    if (container.getDataManager().hasData((SkillDataKey<Integer>) LegendaryRebDataKeys.FireText.get())) {
-                                        container.getDataManager().setDataSync((SkillDataKey<Integer>) LegendaryRebDataKeys.FireText.get(), 3, (ServerPlayer) playerPatch.getOriginal());
+                                    if (container.getDataManager().hasData(LegendaryRebDataKeys.FireText.get())) {
+                                        container.getDataManager().setDataSync(LegendaryRebDataKeys.FireText.get(), 3, playerPatch.getOriginal());
                                     }
                                 }
                             }
@@ -795,8 +793,8 @@ public class LegendaryRebAnimations {
                             if (entitypatch instanceof ServerPlayerPatch playerPatch) {
                                 SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.FireTachiInnate);
                                 if (container != null) {
-                                    if (container.getDataManager().hasData((SkillDataKey<Integer>) LegendaryRebDataKeys.FireText.get())) {
-                                        container.getDataManager().setDataSync((SkillDataKey<Integer>) LegendaryRebDataKeys.FireText.get(), 0, (ServerPlayer) playerPatch.getOriginal());
+                                    if (container.getDataManager().hasData(LegendaryRebDataKeys.FireText.get())) {
+                                        container.getDataManager().setDataSync(LegendaryRebDataKeys.FireText.get(), 0, playerPatch.getOriginal());
                                     }
                                 }
                             }
@@ -806,8 +804,8 @@ public class LegendaryRebAnimations {
                     if (entitypatch instanceof ServerPlayerPatch playerPatch) {
                         SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.FireTachiPassive);
                         if (container != null) {
-                            if (container.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get())) {
-                                container.getDataManager().setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get(), true, (ServerPlayer) playerPatch.getOriginal());
+                            if (container.getDataManager().hasData(LegendaryRebDataKeys.FireChange.get())) {
+                                container.getDataManager().setDataSync(LegendaryRebDataKeys.FireChange.get(), true, playerPatch.getOriginal());
                             }
                         }
                     }
@@ -820,8 +818,8 @@ public class LegendaryRebAnimations {
                     if(entitypatch instanceof ServerPlayerPatch serverPlayerPatch) {
                         SkillContainer skillContainer = serverPlayerPatch.getSkill(LegendaryRebSkills.FireTachiPassive);
                         if (skillContainer != null) {
-                            if (skillContainer.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChanged.get())) {
-                                skillContainer.getDataManager().setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChanged.get(), true, (ServerPlayer) serverPlayerPatch.getOriginal());
+                            if (skillContainer.getDataManager().hasData(LegendaryRebDataKeys.FireChanged.get())) {
+                                skillContainer.getDataManager().setDataSync(LegendaryRebDataKeys.FireChanged.get(), true, serverPlayerPatch.getOriginal());
                             }
                         }
                     }
@@ -829,7 +827,7 @@ public class LegendaryRebAnimations {
                     // server, while the data writes stay limited to ServerPlayerPatch. KATANA_SHEATHE
                     // is WOM's, shared by every user: its own speed and end events are kept, and it
                     // plays at a flat 0.5 and its end removes f_19591_ only while FireChanged is set.
-                    StaticAnimation sheathe = (StaticAnimation) WOMAnimations.KATANA_SHEATHE;
+                    StaticAnimation sheathe = WOMAnimations.KATANA_SHEATHE;
                     if (sheatheEndEvents == null) {
                         sheatheSpeed = sheathe.getProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER).orElse((self1, entitypatch1, speed, prevElapsedTime, elapsedTime) -> speed);
                         sheatheEndEvents = sheathe.getProperty(AnimationProperty.StaticAnimationProperty.ON_END_EVENTS).orElse(new AnimationEvent[0]);
@@ -840,22 +838,22 @@ public class LegendaryRebAnimations {
                                 if (entitypatch1 instanceof ServerPlayerPatch serverPlayerPatch1 && fireChanged(serverPlayerPatch1)) {
                                     SkillContainer skillContainer1 = serverPlayerPatch1.getSkill(LegendaryRebSkills.FireTachiPassive);
                                     if (skillContainer1 != null) {
-                                        if (skillContainer1.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get()) && skillContainer1.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireSheath.get()) && skillContainer1.getDataManager().hasData((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChanged.get())) {
+                                        if (skillContainer1.getDataManager().hasData(LegendaryRebDataKeys.FireChange.get()) && skillContainer1.getDataManager().hasData(LegendaryRebDataKeys.FireSheath.get()) && skillContainer1.getDataManager().hasData(LegendaryRebDataKeys.FireChanged.get())) {
                                             SkillDataManager dataManager = skillContainer1.getDataManager();
-                                            ServerPlayer serverPlayer = (ServerPlayer) serverPlayerPatch1.getOriginal();
-                                            dataManager.setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChange.get(), false, serverPlayer);
-                                            dataManager.setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireSheath.get(), true, serverPlayer);
-                                            dataManager.setDataSync((SkillDataKey<Boolean>) LegendaryRebDataKeys.FireChanged.get(), false, serverPlayer);
+                                            ServerPlayer serverPlayer = serverPlayerPatch1.getOriginal();
+                                            dataManager.setDataSync(LegendaryRebDataKeys.FireChange.get(), false, serverPlayer);
+                                            dataManager.setDataSync(LegendaryRebDataKeys.FireSheath.get(), true, serverPlayer);
+                                            dataManager.setDataSync(LegendaryRebDataKeys.FireChanged.get(), false, serverPlayer);
                                         }
                                     }
-                                    ((LivingEntity) entitypatch1.getOriginal()).m_21195_(MobEffects.f_19591_);
+                                    entitypatch1.getOriginal().m_21195_(MobEffects.f_19591_);
                                 }
                             }, AnimationEvent.Side.SERVER))));
                 }, AnimationEvent.Side.BOTH));
         // LightningFlash data keys carry the dash: speed is set at 0.5, zeroed at 0.7 and cleared
         // at 1.2.
         LIGHTNING_FLASH = (new SpecialAttackNoRotAnimation(0.15F,  0.0F, 0.5F, 0.7F, 0.7F, LegendaryRebWeaponColliders.LightningFlash, biped.rootJoint, "biped/combat/lightning_flash", biped))
-                .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, (SoundEvent) EpicFightSounds.WHOOSH_SHARP.get())
+                .addProperty(AnimationProperty.AttackPhaseProperty.SWING_SOUND, EpicFightSounds.WHOOSH_SHARP.get())
                 .addProperty(AnimationProperty.AttackPhaseProperty.IMPACT_MODIFIER, ValueModifier.multiplier(5.0F))
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.HOLD)
                 .addProperty(AnimationProperty.AttackPhaseProperty.SOURCE_TAG, Set.of(EpicFightDamageType.BYPASS_DODGE, DamageTypeTags.f_268725_, DamageTypeTags.f_268738_))
@@ -878,12 +876,12 @@ public class LegendaryRebAnimations {
                                 SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.LightningFlash);
                                 if (container != null && container.hasSkill(LegendaryRebSkills.LightningFlash)) {
                                     SkillDataManager dataManager = container.getDataManager();
-                                    if (dataManager.hasData((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed1.get())
-                                            && dataManager.hasData((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed2.get())
-                                            && dataManager.hasData((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed3.get())
-                                            && dataManager.hasData((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed.get())
+                                    if (dataManager.hasData(LegendaryRebDataKeys.FlashSpeed1.get())
+                                            && dataManager.hasData(LegendaryRebDataKeys.FlashSpeed2.get())
+                                            && dataManager.hasData(LegendaryRebDataKeys.FlashSpeed3.get())
+                                            && dataManager.hasData(LegendaryRebDataKeys.FlashSpeed.get())
                                     ) {
-                                        ServerPlayer player = (ServerPlayer) playerPatch.getOriginal();
+                                        ServerPlayer player = playerPatch.getOriginal();
                                         LivingEntity target = player.m_21214_();
                                         Vec3 speed = player.m_20154_();
                                         if (target != null && target.m_6084_() && target != player) {
@@ -898,10 +896,10 @@ public class LegendaryRebAnimations {
                                         // a play speed of 1.2 gives 1.8. plspeed itself is stored
                                         // as well.
                                         speed = speed.m_82541_().m_82490_(1.5 * plspeed);
-                                        dataManager.setDataSync((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed1.get(), (float) speed.f_82479_, player);
-                                        dataManager.setDataSync((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed2.get(), (float) speed.f_82480_, player);
-                                        dataManager.setDataSync((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed3.get(), (float) speed.f_82481_, player);
-                                        dataManager.setDataSync((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed.get(), plspeed, player);
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed1.get(), (float) speed.f_82479_, player);
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed2.get(), (float) speed.f_82480_, player);
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed3.get(), (float) speed.f_82481_, player);
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed.get(), plspeed, player);
                                     }
                                 }
                             }
@@ -911,18 +909,18 @@ public class LegendaryRebAnimations {
                                 SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.LightningFlash);
                                 if (container != null && container.hasSkill(LegendaryRebSkills.LightningFlash)) {
                                     SkillDataManager dataManager = container.getDataManager();
-                                    if (dataManager.hasData((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed1.get())
-                                            && dataManager.hasData((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed2.get())
-                                            && dataManager.hasData((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed3.get())
-                                            && dataManager.hasData((SkillDataKey<Integer>) LegendaryRebDataKeys.FlashTime.get())) {
-                                        ServerPlayer player = (ServerPlayer) playerPatch.getOriginal();
+                                    if (dataManager.hasData(LegendaryRebDataKeys.FlashSpeed1.get())
+                                            && dataManager.hasData(LegendaryRebDataKeys.FlashSpeed2.get())
+                                            && dataManager.hasData(LegendaryRebDataKeys.FlashSpeed3.get())
+                                            && dataManager.hasData(LegendaryRebDataKeys.FlashTime.get())) {
+                                        ServerPlayer player = playerPatch.getOriginal();
                                         // At 0.7 the three speed parts are zeroed and FlashTime is
                                         // set to 20. At 1.2 FlashTime and FlashSpeed are cleared
                                         // again.
-                                        dataManager.setDataSync((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed1.get(), 0.0F, player);
-                                        dataManager.setDataSync((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed2.get(), 0.0F, player);
-                                        dataManager.setDataSync((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed3.get(), 0.0F, player);
-                                        dataManager.setDataSync((SkillDataKey<Integer>) LegendaryRebDataKeys.FlashTime.get(), 20, player);
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed1.get(), 0.0F, player);
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed2.get(), 0.0F, player);
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed3.get(), 0.0F, player);
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashTime.get(), 20, player);
                                     }
                                 }
                             }
@@ -932,20 +930,20 @@ public class LegendaryRebAnimations {
                                 SkillContainer container = playerPatch.getSkill(LegendaryRebSkills.LightningFlash);
                                 if (container != null && container.hasSkill(LegendaryRebSkills.LightningFlash)) {
                                     SkillDataManager dataManager = container.getDataManager();
-                                    if (dataManager.hasData((SkillDataKey<Integer>) LegendaryRebDataKeys.FlashTime.get()) && dataManager.hasData((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed.get())) {
-                                        ServerPlayer player = (ServerPlayer) playerPatch.getOriginal();
-                                        dataManager.setDataSync((SkillDataKey<Integer>) LegendaryRebDataKeys.FlashTime.get(), 0, player);
-                                        dataManager.setDataSync((SkillDataKey<Float>) LegendaryRebDataKeys.FlashSpeed.get(), 0.0F, player);
+                                    if (dataManager.hasData(LegendaryRebDataKeys.FlashTime.get()) && dataManager.hasData(LegendaryRebDataKeys.FlashSpeed.get())) {
+                                        ServerPlayer player = playerPatch.getOriginal();
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashTime.get(), 0, player);
+                                        dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed.get(), 0.0F, player);
                                         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11937_, SoundSource.PLAYERS, 1, 1);
                                     }
                                 }
                             }
                         }, AnimationEvent.Side.SERVER),
                         AnimationEvent.TimeStampedEvent.create(2.05F, (entitypatch, self, params) -> {
-                            entitypatch.playSound((SoundEvent) EpicFightSounds.WHOOSH.get(), 0.0F, 0.0F);
+                            entitypatch.playSound(EpicFightSounds.WHOOSH.get(), 0.0F, 0.0F);
                         }, AnimationEvent.Side.SERVER),
                         AnimationEvent.TimeStampedEvent.create(3.45F, (entitypatch, self, params) -> {
-                            entitypatch.playSound((SoundEvent) EpicFightSounds.SWORD_IN.get(), 0.0F, 0.0F);
+                            entitypatch.playSound(EpicFightSounds.SWORD_IN.get(), 0.0F, 0.0F);
                         }, AnimationEvent.Side.SERVER)
                 })
                 .addEvents(AnimationProperty.StaticAnimationProperty.ON_END_EVENTS, AnimationEvent.create((entitypatch, self, params) -> {
@@ -955,9 +953,9 @@ public class LegendaryRebAnimations {
                             SkillDataManager dataManager = container.getDataManager();
                             // FlashTime is cleared once more at the end, so an interrupted flash
                             // does not leave it at 20.
-                            if (dataManager.hasData((SkillDataKey<Integer>) LegendaryRebDataKeys.FlashTime.get())) {
-                                ServerPlayer player = (ServerPlayer) playerPatch.getOriginal();
-                                dataManager.setDataSync((SkillDataKey<Integer>) LegendaryRebDataKeys.FlashTime.get(), 0, player);
+                            if (dataManager.hasData(LegendaryRebDataKeys.FlashTime.get())) {
+                                ServerPlayer player = playerPatch.getOriginal();
+                                dataManager.setDataSync(LegendaryRebDataKeys.FlashTime.get(), 0, player);
                             }
                         }
                     }
@@ -982,15 +980,15 @@ public class LegendaryRebAnimations {
         public static final AnimationEvent.AnimationEventConsumer RUINE_COMET_GROUNDTHRUST = (entitypatch, self, params) -> {
             // The floor is found 1.4 along the toolR blade.
             Vec3 floorPos = WOMAnimations.ReuseableEvents.getfloor(entitypatch, self, new Vec3f(0, 0, -1.4f), Armatures.BIPED.toolR);
-            BlockState blockState = ((LivingEntity)entitypatch.getOriginal()).m_9236_().m_8055_(new BlockPos.MutableBlockPos(floorPos.f_82479_, floorPos.f_82480_, floorPos.f_82481_));
+            BlockState blockState = entitypatch.getOriginal().m_9236_().m_8055_(new BlockPos.MutableBlockPos(floorPos.f_82479_, floorPos.f_82480_, floorPos.f_82481_));
             if (entitypatch instanceof PlayerPatch) {
-                ((LivingEntity)entitypatch.getOriginal()).m_9236_().m_6269_((Player) entitypatch.getOriginal(), (Entity) entitypatch.getOriginal(), blockState.m_60713_(Blocks.f_49990_) ? SoundEvents.f_11917_ : (SoundEvent) EpicFightSounds.GROUND_SLAM.get(), SoundSource.PLAYERS, 1.5F, 1.8F - (new Random().nextFloat() - 0.5F) * 0.2F);
+                entitypatch.getOriginal().m_9236_().m_6269_((Player) entitypatch.getOriginal(), entitypatch.getOriginal(), blockState.m_60713_(Blocks.f_49990_) ? SoundEvents.f_11917_ : EpicFightSounds.GROUND_SLAM.get(), SoundSource.PLAYERS, 1.5F, 1.8F - (new Random().nextFloat() - 0.5F) * 0.2F);
             }
-            ((LivingEntity)entitypatch.getOriginal()).m_9236_().m_7106_((ParticleOptions) WOMParticles.WOM_GROUND_SLAM.get(), floorPos.f_82479_, (int) floorPos.f_82480_ + 1, floorPos.f_82481_, 0.4, 25, 0.4);
+            entitypatch.getOriginal().m_9236_().m_7106_(WOMParticles.WOM_GROUND_SLAM.get(), floorPos.f_82479_, (int) floorPos.f_82480_ + 1, floorPos.f_82481_, 0.4, 25, 0.4);
         };
 
         public static final AnimationEvent.AnimationEventConsumer HEAVY_GROUNDSLAM = (entitypatch, self, params) -> {
-            LivingEntity entity = (LivingEntity) entitypatch.getOriginal();
+            LivingEntity entity = entitypatch.getOriginal();
             Vec3 position = entity.m_20182_();
             OpenMatrix4f modelTransform = entitypatch.getArmature().getBindedTransformFor(entitypatch.getAnimator().getPose(0.0F), Armatures.BIPED.toolR)
                     .mulFront(OpenMatrix4f.createTranslation((float)position.f_82479_, (float)position.f_82480_, (float)position.f_82481_)
@@ -1014,10 +1012,10 @@ public class LegendaryRebAnimations {
             if (level.m_5776_()) {
                 if (entitypatch instanceof PlayerPatch) {
                     level.m_6269_((Player) entity, entity, blockState.m_60713_(Blocks.f_49990_) ? SoundEvents.f_11917_
-                            : (SoundEvent) EpicFightSounds.GROUND_SLAM.get(), SoundSource.PLAYERS, 1.5F, 1.1F - (new Random().nextFloat() - 0.5F) * 0.2F);
+                            : EpicFightSounds.GROUND_SLAM.get(), SoundSource.PLAYERS, 1.5F, 1.1F - (new Random().nextFloat() - 0.5F) * 0.2F);
                 }
                 entity.m_9236_().m_7106_(
-                        (ParticleOptions) WOMParticles.WOM_GROUND_SLAM.get(),
+                        WOMParticles.WOM_GROUND_SLAM.get(),
                         floorPos.f_82479_,
                         (int) floorPos.f_82480_ + 1,
                         floorPos.f_82481_,
@@ -1026,11 +1024,11 @@ public class LegendaryRebAnimations {
         };
 
         public static final AnimationEvent.AnimationEventConsumer LOOPED_FALLING_MOVE = (entitypatch, self, params) -> {
-            float dpx = (float) ((LivingEntity)entitypatch.getOriginal()).m_20185_();
-            float dpy = (float) ((LivingEntity)entitypatch.getOriginal()).m_20186_();
-            float dpz = (float) ((LivingEntity)entitypatch.getOriginal()).m_20189_();
-            BlockState block = ((LivingEntity)entitypatch.getOriginal()).m_9236_().m_8055_(new BlockPos.MutableBlockPos((double)dpx, (double)dpy, (double)dpz));
-            for (; (block.m_60734_() instanceof BushBlock || block.m_60795_()) && !block.m_60713_(Blocks.f_50626_); block = ((LivingEntity)entitypatch.getOriginal()).m_9236_().m_8055_(new BlockPos.MutableBlockPos((double) dpx, (double) dpy, (double) dpz))) {
+            float dpx = (float) entitypatch.getOriginal().m_20185_();
+            float dpy = (float) entitypatch.getOriginal().m_20186_();
+            float dpz = (float) entitypatch.getOriginal().m_20189_();
+            BlockState block = entitypatch.getOriginal().m_9236_().m_8055_(new BlockPos.MutableBlockPos(dpx, dpy, dpz));
+            for (; (block.m_60734_() instanceof BushBlock || block.m_60795_()) && !block.m_60713_(Blocks.f_50626_); block = entitypatch.getOriginal().m_9236_().m_8055_(new BlockPos.MutableBlockPos(dpx, dpy, dpz))) {
                 --dpy;
             }
             // (int) truncates toward zero, so below y 0 this rounds up rather than down.
@@ -1042,13 +1040,13 @@ public class LegendaryRebAnimations {
             // The step grows with the height h and approaches A: 4 × (1 − e^(−0.01h)). Example: h
             // = 10 gives 0.38, and h = 100 gives 2.53. The move uses half of this, so it is at
             // most 2 per call.
-            float vertical_distance = (float) (A * (1 - Math.exp(-B * (((LivingEntity)entitypatch.getOriginal()).m_20186_() - dpy))));
+            float vertical_distance = (float) (A * (1 - Math.exp(-B * (entitypatch.getOriginal().m_20186_() - dpy))));
             // The entity moves only when it is more than 4 above the stopping block and the
             // f_82480_ part of its motion is below −0.08.
-            if (((LivingEntity)entitypatch.getOriginal()).m_20186_() - dpy > 4 && ((LivingEntity)entitypatch.getOriginal()).m_20184_().f_82480_ < -0.08f) {
-                LivingEntity livingentity = (LivingEntity) entitypatch.getOriginal();
+            if (entitypatch.getOriginal().m_20186_() - dpy > 4 && entitypatch.getOriginal().m_20184_().f_82480_ < -0.08f) {
+                LivingEntity livingentity = entitypatch.getOriginal();
                 Vec3f direction = new Vec3f(0.5F * vertical_distance, 0.0F, 0.0F);
-                OpenMatrix4f rotation = new OpenMatrix4f().rotate((float) -Math.toRadians(((LivingEntity)entitypatch.getOriginal()).f_20884_ + 90.0f), new Vec3f(0, 1, 0));
+                OpenMatrix4f rotation = new OpenMatrix4f().rotate((float) -Math.toRadians(entitypatch.getOriginal().f_20884_ + 90.0f), new Vec3f(0, 1, 0));
                 OpenMatrix4f.transform3v(rotation, direction, direction);
                 livingentity.m_6478_(MoverType.SELF, direction.toDoubleVector());
             }
@@ -1061,15 +1059,15 @@ public class LegendaryRebAnimations {
          */
         public static final AnimationEvent.TimeStampedEvent FireTachiTrailZero = AnimationEvent.TimeStampedEvent.create(0F, (entityPatch, self, params) -> {
             if (entityPatch instanceof PlayerPatch<?> playerPatch) {
-                Player entity = (Player) playerPatch.getOriginal();
+                Player entity = playerPatch.getOriginal();
                 // orElse only supplies a fallback for the read. The write goes through ifPresent
                 // and does nothing without the capability. A trail that is already empty is not
                 // synced again.
-                if (!((LegendaryRebModVariables.PlayerVariables) entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables())).player_last_trail.isEmpty()) {
+                if (!entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables()).player_last_trail.isEmpty()) {
                     entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         LegendaryRebModVariables.PlayerVariables playerVariables = capability;
                         playerVariables.player_last_trail = new ArrayList<Vec3>();
-                        playerVariables.syncPlayerVariables((Entity)entity);
+                        playerVariables.syncPlayerVariables(entity);
                     });
                 }
             }
@@ -1090,7 +1088,7 @@ public class LegendaryRebAnimations {
          * current one for the next call.
          */
         public static void ParticleTrail(LocalPlayerPatch playerPatch, float beginpos, float endpos, SimpleParticleType particleType1, SimpleParticleType particleType2){
-            Player entity = (Player) playerPatch.getOriginal();
+            Player entity = playerPatch.getOriginal();
             Level level = entity.m_9236_();
 
             // Parameter
@@ -1117,7 +1115,7 @@ public class LegendaryRebAnimations {
             // The previous trail is read before the capability is written. The write assigns the
             // new list vec3s rather than editing the old one, so vec3s1 still holds the pair from
             // the last call. Swapping these steps would compare the blade with itself.
-            ArrayList<Vec3> vec3s1 = ((LegendaryRebModVariables.PlayerVariables) entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables())).player_last_trail;
+            ArrayList<Vec3> vec3s1 = entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables()).player_last_trail;
             // The stored pair is [world position of the blade start, blade vector scaled to the
             // full length]. It is read back in this order as vec2 and vec3.
             vec3s.add(vec0);
@@ -1125,7 +1123,7 @@ public class LegendaryRebAnimations {
             entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                 LegendaryRebModVariables.PlayerVariables playerVariables = capability;
                 playerVariables.player_last_trail = vec3s;
-                playerVariables.syncPlayerVariables((Entity)entity);
+                playerVariables.syncPlayerVariables(entity);
             });
 
             // The first call after FireTachiTrailZero finds the trail empty and only stores the

@@ -67,7 +67,7 @@ public class LegendaryRebWeaponCapabilityPresets {
     			// holds FireSheath, and whose FireSheath value is true. The null check and hasData
     			// short-circuit before the later getSkill and getDataValue calls, so a missing
     			// skill or key gives COMMON.
-    			if ((playerpatch instanceof PlayerPatch<?>) && (((PlayerPatch) playerpatch).getSkill(LegendaryRebSkills.FireTachiPassive) != null && ((PlayerPatch) playerpatch).getSkill(LegendaryRebSkills.FireTachiPassive).getDataManager().hasData(LegendaryRebDataKeys.FireSheath.get()) && ((PlayerPatch) playerpatch).getSkill(LegendaryRebSkills.FireTachiPassive).getDataManager().getDataValue(LegendaryRebDataKeys.FireSheath.get()))) {
+    			if ((playerpatch instanceof PlayerPatch<?> playerPatch) && (playerPatch.getSkill(LegendaryRebSkills.FireTachiPassive) != null && playerPatch.getSkill(LegendaryRebSkills.FireTachiPassive).getDataManager().hasData(LegendaryRebDataKeys.FireSheath.get()) && playerPatch.getSkill(LegendaryRebSkills.FireTachiPassive).getDataManager().getDataValue(LegendaryRebDataKeys.FireSheath.get()))) {
     				return CapabilityItem.Styles.SHEATH;
     			}
     			// Non-player patches, and players without the sheath flag set, end up here.

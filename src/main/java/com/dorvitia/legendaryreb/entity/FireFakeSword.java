@@ -109,7 +109,7 @@ public class FireFakeSword extends AbstractHurtingProjectile {
             double d2 = this.m_20189_() + vec3.f_82481_;
             ProjectileUtil.m_37284_(this, 1.0F);
             float f = this.m_20069_() ? 0.8F : this.m_6884_();
-            this.m_20256_(vec3.m_82520_(this.f_36813_, this.f_36814_, this.f_36815_).m_82490_((double)f));
+            this.m_20256_(vec3.m_82520_(this.f_36813_, this.f_36814_, this.f_36815_).m_82490_(f));
             this.m_6034_(d0, d1, d2);
             if (!level.f_46443_ && level instanceof ServerLevel serverLevel) {
                 if(this.m_20069_()) {

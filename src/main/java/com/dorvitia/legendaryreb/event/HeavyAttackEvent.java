@@ -18,7 +18,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.LivingEntity;
@@ -136,7 +135,7 @@ public class HeavyAttackEvent {
 	 * Returns 0 when the player has no such attribute.
 	 */
 	private static float getDamage(ServerPlayerPatch serverPlayerPatch) {
-		AttributeInstance attribute = ((ServerPlayer) serverPlayerPatch.getOriginal()).m_21051_(Attributes.f_22281_);
+		AttributeInstance attribute = serverPlayerPatch.getOriginal().m_21051_(Attributes.f_22281_);
 		float damage = 0.0F;
 		if (attribute != null) {
 			damage = (float) (attribute.m_22135_());

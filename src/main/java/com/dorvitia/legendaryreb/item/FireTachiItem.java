@@ -45,9 +45,9 @@ public class FireTachiItem extends SwordItem {
         if (slot == EquipmentSlot.MAINHAND) {
 			ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
 			// 19 and -2.7f repeat the constructor arguments, so change both together.
-			// (double)-2.7f widens to about -2.7000000477.
-			builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", (double)19, AttributeModifier.Operation.ADDITION));
-			builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", (double)-2.7f, AttributeModifier.Operation.ADDITION));
+			// -2.7f widens to about -2.7000000477.
+			builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", 19, AttributeModifier.Operation.ADDITION));
+			builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", -2.7f, AttributeModifier.Operation.ADDITION));
 			// The speed bonus applies only in the main hand. Every other slot gets the inherited
 			// modifiers.
 			builder.put(Attributes.f_22279_, new AttributeModifier(MOVEMENT_SPEED_MODIFIER, "Weapon modifier", 0.02, AttributeModifier.Operation.ADDITION));

@@ -44,9 +44,9 @@ public class LightningKatana extends SwordItem {
         if (slot == EquipmentSlot.MAINHAND) {
 			ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
 			// 13 and -2.4f repeat the constructor arguments, so change both together.
-			// (double)-2.4f widens to about -2.4000000954.
-			builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", (double)13, AttributeModifier.Operation.ADDITION));
-			builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", (double)-2.4f, AttributeModifier.Operation.ADDITION));
+			// -2.4f widens to about -2.4000000954.
+			builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", 13, AttributeModifier.Operation.ADDITION));
+			builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", -2.4f, AttributeModifier.Operation.ADDITION));
 			// The speed bonus applies only in the main hand. Other slots fall back to the
 			// inherited modifiers.
 			builder.put(Attributes.f_22279_, new AttributeModifier(MOVEMENT_SPEED_MODIFIER, "Weapon modifier", 0.02, AttributeModifier.Operation.ADDITION));

@@ -21,17 +21,16 @@ public class FastRecoverySkill extends PassiveSkill{
     @Override
     public void updateContainer(SkillContainer container) {
         super.updateContainer(container);
-        if (container.getExecuter() instanceof ServerPlayerPatch) {
-            ServerPlayerPatch playerPatch = (ServerPlayerPatch) container.getExecuter();
-            ServerPlayer player = (ServerPlayer) playerPatch.getOriginal();
+        if (container.getExecuter() instanceof ServerPlayerPatch playerPatch) {
+            ServerPlayer player = playerPatch.getOriginal();
             SkillDataManager manager = container.getDataManager();
             // RecoveryT counts up from 0 to 11. At 11 it resets and adds one to the food value, so
             // one point is added every 12 updates. Nothing counts until the key has data.
             if (manager.hasData(LegendaryRebDataKeys.RecoveryT.get())) {
                 int t = manager.getDataValue(LegendaryRebDataKeys.RecoveryT.get());
                 if (t > 10) {
-                    manager.setDataSync(LegendaryRebDataKeys.RecoveryT.get(), 0, (ServerPlayer) player);
-                    FoodData foodData = ((ServerPlayer) playerPatch.getOriginal()).m_36324_();
+                    manager.setDataSync(LegendaryRebDataKeys.RecoveryT.get(), 0, player);
+                    FoodData foodData = playerPatch.getOriginal().m_36324_();
                     foodData.m_38705_(Math.min(foodData.m_38702_() + 1, 20));
                 } else {
                     manager.setDataSync(LegendaryRebDataKeys.RecoveryT.get(), t + 1, player);

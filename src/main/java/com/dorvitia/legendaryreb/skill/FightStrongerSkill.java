@@ -63,9 +63,8 @@ public class FightStrongerSkill extends PassiveSkill {
 
     @Override
     public void updateContainer(SkillContainer container) {
-        if (container.getExecuter() instanceof ServerPlayerPatch) {
-            ServerPlayerPatch serverPlayerPatch = (ServerPlayerPatch) container.getExecuter();
-            ServerPlayer serverPlayer = (ServerPlayer) serverPlayerPatch.getOriginal();
+        if (container.getExecuter() instanceof ServerPlayerPatch serverPlayerPatch) {
+            ServerPlayer serverPlayer = serverPlayerPatch.getOriginal();
             // The ratio is (a - b) / a from the two m_ values. An a of 0 makes it NaN or infinite.
             float health = (serverPlayer.m_21233_() - serverPlayer.m_21223_()) / serverPlayer.m_21233_();
             SkillDataManager manager = container.getDataManager();

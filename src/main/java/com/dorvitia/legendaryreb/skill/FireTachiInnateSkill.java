@@ -18,9 +18,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -69,7 +67,7 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
     @OnlyIn(Dist.CLIENT)
     @Override
     public Object getExecutionPacket(LocalPlayerPatch executer, FriendlyByteBuf args) {
-        LocalPlayer player = (LocalPlayer) executer.getOriginal();
+        LocalPlayer player = executer.getOriginal();
         Input input = player.f_108618_;
         // 0.3 plus the enchantment value, clamped to 0..1.
         float pulse = Mth.m_14036_(0.3F + EnchantmentHelper.m_220302_(player), 0.0F, 1.0F);
@@ -89,12 +87,12 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
     public void executeOnServer(ServerPlayerPatch executer, FriendlyByteBuf args) {
         // Proceeds when stamina is consumed or when m_7500_() is true. The super call below runs
         // either way.
-        if (executer.consumeForSkill(this, Resource.STAMINA, this.consumption) || ((Player) executer.getOriginal()).m_7500_()) {
-            ServerPlayer entity = (ServerPlayer) executer.getOriginal();
+        if (executer.consumeForSkill(this, Resource.STAMINA, this.consumption) || executer.getOriginal().m_7500_()) {
+            ServerPlayer entity = executer.getOriginal();
             if (executer.getSkill(LegendaryRebSkills.FireTachiPassive).getDataManager().getDataValue(LegendaryRebDataKeys.FireSheath.get())) {
                 if (entity.m_6117_()) {
                     entity.m_20331_(true);
-                    executer.getSkill(LegendaryRebSkills.FireTachiPassive).getDataManager().setDataSync(LegendaryRebDataKeys.FireSheath.get(), false, (ServerPlayer) entity);
+                    executer.getSkill(LegendaryRebSkills.FireTachiPassive).getDataManager().setDataSync(LegendaryRebDataKeys.FireSheath.get(), false, entity);
                     executer.playAnimationSynchronized(LegendaryRebAnimations.FIRE_OUT_DRAW, -0.4F);
                 } else {
                     // The act int is read only in this branch.
@@ -115,7 +113,7 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
                         // and moves down at -1.
                         for (int i = 0; i < 19; i++) {
                             Vec3 loc = location.m_82520_(random.nextFloat(-6.0F, 6.0F), 0.0, random.nextFloat(-6.0F, 6.0F));
-                            Vec3 speed = ((Vec3) location.m_82546_(loc)).m_82541_().m_82490_(0.3).m_82520_(0.0, -1.0, 0.0);
+                            Vec3 speed = location.m_82546_(loc).m_82541_().m_82490_(0.3).m_82520_(0.0, -1.0, 0.0);
                             FireFakeSwordShoot(loc, speed, entity, entity.m_9236_(), -6, 7.0F);
                         }
                     }
@@ -142,7 +140,7 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
      * The speed field holds dir doubled. dir itself also goes to m_6686_ with 2.0F and 0.0F.
      */
     private static void FireFakeSwordShoot(Vec3 pos, Vec3 dir, LivingEntity entity, Level level, int life, float damage) {
-        FireFakeSword fireFakeSword = new FireFakeSword((EntityType) LegendaryRebEntities.FIREFAKESWORD.get(), level);
+        FireFakeSword fireFakeSword = new FireFakeSword(LegendaryRebEntities.FIREFAKESWORD.get(), level);
         fireFakeSword.type = 1;
         fireFakeSword.lifetime = life;
         fireFakeSword.speed = dir.m_82490_(2.0);
@@ -159,7 +157,7 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
         // PlayerVariables, and that object's player_fire_attack value decides the check.
         executer.updateEntityState();
         EntityState playerState = executer.getEntityState();
-        int skillattack = ((LegendaryRebModVariables.PlayerVariables) ((Player) executer.getOriginal()).getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables())).player_fire_attack;
+        int skillattack = executer.getOriginal().getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables()).player_fire_attack;
         DynamicAnimation animation = executer.getAnimator().getPlayerFor(null).getAnimation();
         // Blocked during KATANA_SHEATHE or FIRE_FINAL_ATTACK, and whenever movement is locked.
         if (animation != WOMAnimations.KATANA_SHEATHE && animation != LegendaryRebAnimations.FIRE_FINAL_ATTACK) {
@@ -182,18 +180,18 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
             this.setConsumption(container, 0.0F);
             this.setConsumptionSynchronize((ServerPlayerPatch) container.getExecuter(), 0.0F);
             SkillDataManager dataManager = container.getDataManager();
-            int sword = (Integer) dataManager.getDataValue(LegendaryRebDataKeys.FireSword.get());
+            int sword = dataManager.getDataValue(LegendaryRebDataKeys.FireSword.get());
             // One sword is spawned for each multiple of 3 while FireSword counts down by 1 per
             // update.
             if (sword > 0) {
                 ServerPlayerPatch playerPatch = (ServerPlayerPatch) container.getExecuter();
-                ServerPlayer player = (ServerPlayer) playerPatch.getOriginal();
+                ServerPlayer player = playerPatch.getOriginal();
                 if (sword % 3 == 0) {
                     Random random = new Random();
                     Vec3 position = new Vec3(player.m_20185_(), player.m_20188_() - 0.1, player.m_20189_());
                     Vec3 pos = position.m_82520_(random.nextFloat(-3.0F, 3.0F), random.nextFloat(-0.5F, 1.5F), random.nextFloat(-3.0F, 3.0F));
                     // Normalised so the sword's direction has length 1, whatever the aim distance.
-                    Vec3 speed = ((Vec3) Aim(player, pos, position, 10.0)).m_82541_();
+                    Vec3 speed = Aim(player, pos, position, 10.0).m_82541_();
                     FireFakeSwordShoot(pos, speed, player, player.m_9236_(), -9, 9.0F);
                 } 
                 dataManager.setDataSync(LegendaryRebDataKeys.FireSword.get(), sword - 1, player);
@@ -212,7 +210,7 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
         LivingEntity target = player.m_21214_();
         Vec3 aim = position.m_82549_(player.m_20154_().m_82490_(dis)).m_82546_(pos);
         if (target != null && target.m_6084_() && target != player) {
-            aim = target.m_20182_().m_82520_(0.0, (double) target.m_20206_() * 0.5, 0.0).m_82546_(pos);
+            aim = target.m_20182_().m_82520_(0.0, target.m_20206_() * 0.5, 0.0).m_82546_(pos);
         }
         return aim;
     }
@@ -226,19 +224,19 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
     @OnlyIn(Dist.CLIENT)
     @Override
     public void drawOnGui(BattleModeGui gui, SkillContainer container, GuiGraphics guiGraphics, float x, float y) {
-        int text = (int) container.getDataManager().getDataValue(LegendaryRebDataKeys.FireText.get());
+        int text = container.getDataManager().getDataValue(LegendaryRebDataKeys.FireText.get());
         if (text != 0) {
             PoseStack poseStack = guiGraphics.m_280168_();
             poseStack.m_85836_();
             Window window = Minecraft.m_91087_().m_91268_();
             Font font = gui.font;
-            float lox = (float) window.m_85445_() * 0.5F;
-            float loy = (float) window.m_85446_() * 0.27F;
-            String string = (Component.m_237115_("skill.legendaryreb.firefinal." + text)).getString();
+            float lox = window.m_85445_() * 0.5F;
+            float loy = window.m_85446_() * 0.27F;
+            String string = Component.m_237115_("skill.legendaryreb.firefinal." + text).getString();
             // text 1 gives scale 2.0, 2 gives 2.25 and 3 gives about 2.33.
-            float scale = 2.5F - 0.5F / (float) text;
-            float width = (float) font.m_92895_(string) * 0.5F * scale;
-            float heith = (float) font.m_92895_("a") * 0.5F * scale;
+            float scale = 2.5F - 0.5F / text;
+            float width = font.m_92895_(string) * 0.5F * scale;
+            float heith = font.m_92895_("a") * 0.5F * scale;
             // Centres the scaled string on half the window width, at 27% of the window height.
             poseStack.m_252880_(lox - width, loy - heith, 0.0F);
             poseStack.m_85841_(scale, scale, 0.0F);

@@ -78,13 +78,13 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 				}
 			}
 			// Invulnerable while the skill attack sequence is still running
-			if (((LegendaryRebModVariables.PlayerVariables) ((ServerPlayer) playerPatch.getOriginal()).getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables())).player_fire_attack < 10) {
+			if (playerPatch.getOriginal().getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables()).player_fire_attack < 10) {
 				invul = true;
 			}
 
-			if ((damageSource instanceof EpicFightDamageSource)) {
-				((EpicFightDamageSource) damageSource).setStunType(StunType.NONE);
-				((EpicFightDamageSource) damageSource).setImpact(0.0F);
+			if (damageSource instanceof EpicFightDamageSource epicFightDamageSource) {
+				epicFightDamageSource.setStunType(StunType.NONE);
+				epicFightDamageSource.setImpact(0.0F);
 			}
 			if (invul) {
 				event.setAmount(0.0F);
@@ -131,7 +131,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 					SkillDataManager dataManager = container.getDataManager();
 					if (dataManager.hasData(LegendaryRebDataKeys.FireChange.get()) && dataManager.hasData(LegendaryRebDataKeys.FireSheath.get()) && dataManager.hasData(LegendaryRebDataKeys.FireChanged.get())
 							&& dataManager.getDataValue(LegendaryRebDataKeys.FireChanged.get())) {
-						final ServerPlayer serverPlayer = (ServerPlayer) serverPlayerPatch.getOriginal();
+						final ServerPlayer serverPlayer = serverPlayerPatch.getOriginal();
 						dataManager.setDataSync(LegendaryRebDataKeys.FireSheath.get(), true, serverPlayer);
 						dataManager.setDataSync(LegendaryRebDataKeys.FireChange.get(), false, serverPlayer);
 						dataManager.setDataSync(LegendaryRebDataKeys.FireChanged.get(), false, serverPlayer);
@@ -162,7 +162,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 			target.m_20254_(2 + target.m_20094_() / 20);
 		});
 
-		Player entity = (Player) container.getExecuter().getOriginal();
+		Player entity = container.getExecuter().getOriginal();
 		// Both resets run on start so no trail or half-finished sequence carries over. A count of
 		// 10 keeps updateContainer from starting an attack.
 		entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -186,7 +186,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 
 		// Removal applies the same reset, so a sequence cut off by removal cannot resume when the
 		// skill is added again.
-		Player entity = (Player) container.getExecuter().getOriginal();
+		Player entity = container.getExecuter().getOriginal();
 		entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			capability.player_last_trail = new ArrayList<>();
 			capability.syncPlayerVariables(entity);
@@ -202,14 +202,14 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 	public void updateContainer(SkillContainer container) {
 		super.updateContainer(container);
 		PlayerPatch<?> playerPatch = container.getExecuter();
-		Player entity = (Player) playerPatch.getOriginal();
+		Player entity = playerPatch.getOriginal();
 		Level level = entity.m_9236_();
 		// The index is player_fire_attack, so there must be one entry for each count from 0 to 8.
 		StaticAnimation[] SkillAttackAnimations = {LegendaryRebAnimations.FIRE_DASH,LegendaryRebAnimations.FIRE_AUTO_1, LegendaryRebAnimations.FIRE_AUTO_2, LegendaryRebAnimations.FIRE_AUTO_3, LegendaryRebAnimations.FIRE_AUTO_4, LegendaryRebAnimations.FIRE_AUTO_5, LegendaryRebAnimations.FIRE_AUTO_6,LegendaryRebAnimations.FIRE_AUTO_7,
 				LegendaryRebAnimations.FIRE_AIR_SLASH};
 		// The trail is cleared once when the player leaves an action. The isEmpty check avoids a
 		// sync on every tick.
-		if (!playerPatch.getEntityState().inaction() && !((LegendaryRebModVariables.PlayerVariables) entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables())).player_last_trail.isEmpty()) {
+		if (!playerPatch.getEntityState().inaction() && !entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables()).player_last_trail.isEmpty()) {
 			entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.player_last_trail = new ArrayList<>();
 				capability.syncPlayerVariables(entity);
@@ -292,7 +292,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 				}
 			}
 		}
-		int skillattack = ((LegendaryRebModVariables.PlayerVariables) entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables())).player_fire_attack;
+		int skillattack = entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables()).player_fire_attack;
 
 		if (skillattack < 10) {
 
@@ -345,7 +345,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 			// not reapplied on every tick.
 			if (entity.m_20184_().m_82553_() < 1.7) {
 				yrot = Mth.m_14177_(entity.m_146908_());
-				playerPatch.setModelYRot(Mth.m_14177_((float) MathUtils.getYRotOfVector(vec3) - yrot) + yrot, true);
+				playerPatch.setModelYRot(Mth.m_14177_(MathUtils.getYRotOfVector(vec3) - yrot) + yrot, true);
 				entity.m_20256_(speed.m_82490_(2.3));
 			}
 			// The count advances only when movement is unlocked, so each step waits for the
@@ -355,7 +355,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 				if (skillattack < 9) {
 					yrot = Mth.m_14177_(entity.m_146908_());
 
-					playerPatch.setModelYRot(Mth.m_14177_((float) MathUtils.getYRotOfVector(vec3) - yrot) + yrot, true);
+					playerPatch.setModelYRot(Mth.m_14177_(MathUtils.getYRotOfVector(vec3) - yrot) + yrot, true);
 					playerPatch.playAnimationSynchronized(SkillAttackAnimations[skillattack], 0);
 				}
 				entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

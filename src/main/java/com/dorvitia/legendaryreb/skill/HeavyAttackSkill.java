@@ -6,8 +6,6 @@ import com.dorvitia.legendaryreb.sound.LegendaryRebSounds;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Player;
 
 import yesman.epicfight.api.animation.LivingMotions;
@@ -41,10 +39,10 @@ public class HeavyAttackSkill extends WeaponInnateSkill {
         System.out.print("aab\n");
         // The attack runs if stamina consumption succeeds or the second check passes; otherwise
         // only the super call below runs.
-        if (executer.consumeForSkill(this, Resource.STAMINA, this.consumption) || ((ServerPlayer) executer.getOriginal()).m_7500_()) {
+        if (executer.consumeForSkill(this, Resource.STAMINA, this.consumption) || executer.getOriginal().m_7500_()) {
             executer.playAnimationSynchronized(LegendaryRebAnimations.LegendaryHeavyAttack, 0.05F);
-            Player player = (Player)executer.getOriginal();
-			player.m_216990_((SoundEvent) LegendaryRebSounds.Legendary_Wake.get());
+            Player player = executer.getOriginal();
+			player.m_216990_(LegendaryRebSounds.Legendary_Wake.get());
             ((ServerLevel)player.m_9236_()).m_8767_(ParticleTypes.f_123767_, player.m_20185_(), player.m_20186_() + 2.0, player.m_20189_(), 400, 2.0, 1.5, 2.0, 1.0d);
         }
         // Runs whether or not the attack was played.
@@ -56,7 +54,7 @@ public class HeavyAttackSkill extends WeaponInnateSkill {
         // Refreshed first so the checks below read the current state.
         executer.updateEntityState();
         playerState = executer.getEntityState();
-        return (!((Player)executer.getOriginal()).m_21255_()
+        return (!executer.getOriginal().m_21255_()
                 && executer.currentLivingMotion != LivingMotions.FALL
                 && playerState.canUseSkill() && executer.getEntityState().canBasicAttack());
     }

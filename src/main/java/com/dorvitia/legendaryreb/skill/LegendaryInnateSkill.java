@@ -81,8 +81,8 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
                 if (dataManager.getDataValue(LegendaryRebDataKeys.LgdsWkTick.get())>-1) {
                     // These casts require the event's patch to be a ServerPlayerPatch holding a
                     // ServerPlayer.
-                    ServerPlayerPatch playerPatch=(ServerPlayerPatch)event.getPlayerPatch();
-                    ServerPlayer serverPlayer=(ServerPlayer)playerPatch.getOriginal();
+                    ServerPlayerPatch playerPatch=event.getPlayerPatch();
+                    ServerPlayer serverPlayer=playerPatch.getOriginal();
                     FoodData foodData=serverPlayer.m_36324_();
                     int foodlevel=foodData.m_38702_();
                     float stamina=playerPatch.getStamina();
@@ -115,8 +115,8 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
     public void executeOnServer(ServerPlayerPatch executer, FriendlyByteBuf args) {
         // If consumeForSkill fails, the m_7500_ check can still allow activation, with no cost
         // charged.
-        if(executer.consumeForSkill(this, Skill.Resource.STAMINA, this.consumption)||((ServerPlayer)executer.getOriginal()).m_7500_()) {
-            ServerPlayer player = (ServerPlayer) executer.getOriginal();
+        if(executer.consumeForSkill(this, Skill.Resource.STAMINA, this.consumption)||executer.getOriginal().m_7500_()) {
+            ServerPlayer player = executer.getOriginal();
             ServerLevel level = (ServerLevel) player.m_9236_();
             Vec3 pos = player.m_20182_();
             level.m_8767_(ParticleTypes.f_123745_, pos.f_82479_, pos.f_82480_ + 1.5, pos.f_82481_, 20, 0.0D, 1.0D, 1.0D, 1.0D);
@@ -162,27 +162,27 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
         if(playerPatch instanceof ServerPlayerPatch serverPlayerPatch){
             // Consumption is re-applied on every server update.
             this.setConsumption(container, 10.0F);
-            this.setConsumptionSynchronize((ServerPlayerPatch) serverPlayerPatch, 10.0F);
+            this.setConsumptionSynchronize(serverPlayerPatch, 10.0F);
         }
         if(dataManager.hasData(LegendaryRebDataKeys.LgdsWkTick.get())){
             int wktime=dataManager.getDataValue(LegendaryRebDataKeys.LgdsWkTick.get());
             if(wktime>-1){
                 // A stored value of 0 becomes -1 on the next call, which switches the effect off.
                 wktime-=1;
-                Player player=(Player)playerPatch.getOriginal();
+                Player player=playerPatch.getOriginal();
                 Level level=player.m_9236_();
                 // Build a local frame (x, y, z) along the held weapon from the right-hand tool joint
                 OpenMatrix4f transformMatrix = playerPatch.getArmature().getBindedTransformFor(playerPatch.getAnimator().getPose(0), Armatures.BIPED.toolR).translate(new Vec3f(0.0F, 0.0F, -0.3F));
                 // The joint transform is rotated about the Y axis by -(f_20884_ + 180) degrees
                 // before its translation is read.
                 OpenMatrix4f.mul(new OpenMatrix4f().rotate(-(float) Math.toRadians(player.f_20884_ + 180.0F), new Vec3f(0.0F, 1.0F, 0.0F)), transformMatrix, transformMatrix);
-                Vec3 vec0=new Vec3((double)transformMatrix.m30,(double)transformMatrix.m31,(double)transformMatrix.m32);
+                Vec3 vec0=new Vec3(transformMatrix.m30,transformMatrix.m31,transformMatrix.m32);
                 // The offsets add up in order: after -0.6 on z, the step +0.3 x, +0.6 z gives a
                 // net (0.3,0,0), and the next step gives a net (0,0.3,0). Reordering these lines
                 // changes the axes.
-                Vec3 z=(new Vec3((double)transformMatrix.translate(new Vec3f(0.0F, 0.0F, -0.6F)).m30,(double)transformMatrix.m31,(double)transformMatrix.m32)).m_82546_(vec0);
-                Vec3 x=(new Vec3((double)transformMatrix.translate(new Vec3f(0.3F, 0.0F, 0.6F)).m30,(double)transformMatrix.m31,(double)transformMatrix.m32)).m_82546_(vec0);
-                Vec3 y=(new Vec3((double)transformMatrix.translate(new Vec3f(-0.3F, 0.3F, 0.0F)).m30,(double)transformMatrix.m31,(double)transformMatrix.m32)).m_82546_(vec0);
+                Vec3 z=(new Vec3(transformMatrix.translate(new Vec3f(0.0F, 0.0F, -0.6F)).m30,transformMatrix.m31,transformMatrix.m32)).m_82546_(vec0);
+                Vec3 x=(new Vec3(transformMatrix.translate(new Vec3f(0.3F, 0.0F, 0.6F)).m30,transformMatrix.m31,transformMatrix.m32)).m_82546_(vec0);
+                Vec3 y=(new Vec3(transformMatrix.translate(new Vec3f(-0.3F, 0.3F, 0.0F)).m30,transformMatrix.m31,transformMatrix.m32)).m_82546_(vec0);
                 // vec0 gets m_20182_ added only after x, y and z are taken, so those three stay
                 // relative directions.
                 vec0=vec0.m_82549_(player.m_20182_());

@@ -50,7 +50,7 @@ public class LightningFlashSkill extends WeaponInnateSkill {
         // ServerPlayer.
         if(container.getExecuter() instanceof ServerPlayerPatch serverPlayerPatch){
             SkillDataManager dataManager = container.getDataManager();
-            ServerPlayer player = (ServerPlayer)serverPlayerPatch.getOriginal();
+            ServerPlayer player = serverPlayerPatch.getOriginal();
             dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed1.get(), 0F, player);
             dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed2.get(), 0F, player);
             dataManager.setDataSync(LegendaryRebDataKeys.FlashSpeed3.get(), 0F, player);
@@ -62,8 +62,8 @@ public class LightningFlashSkill extends WeaponInnateSkill {
     public void executeOnServer(ServerPlayerPatch executer, FriendlyByteBuf args) {
         // Proceeds if stamina is consumed or the m_7500_ check on the player passes; otherwise
         // nothing happens and the counters are untouched.
-        if (executer.consumeForSkill(this, Resource.STAMINA, this.consumption) || ((ServerPlayer)executer.getOriginal()).m_7500_()) {
-            ServerPlayer player = (ServerPlayer)executer.getOriginal();
+        if (executer.consumeForSkill(this, Resource.STAMINA, this.consumption) || executer.getOriginal().m_7500_()) {
+            ServerPlayer player = executer.getOriginal();
             SkillDataManager dataManager = executer.getSkill(LegendaryRebSkills.LightningFlash).getDataManager();
             int time = dataManager.getDataValue(LegendaryRebDataKeys.FlashTime.get());
             // An open window is closed here. FlashTime1 is set to 8 ticks for the icon, and the
@@ -95,7 +95,7 @@ public class LightningFlashSkill extends WeaponInnateSkill {
         if(container.getExecuter() instanceof ServerPlayerPatch serverPlayerPatch){
             this.setConsumption(container, 0);
             this.setConsumptionSynchronize(serverPlayerPatch, 0);
-            ServerPlayer player = (ServerPlayer)serverPlayerPatch.getOriginal();
+            ServerPlayer player = serverPlayerPatch.getOriginal();
             if(dataManager.hasData(LegendaryRebDataKeys.FlashTime1.get())){
                 int time1 = dataManager.getDataValue(LegendaryRebDataKeys.FlashTime1.get());
                 if(time1>0){
@@ -117,7 +117,7 @@ public class LightningFlashSkill extends WeaponInnateSkill {
             float y = dataManager.getDataValue(LegendaryRebDataKeys.FlashSpeed2.get());
             float z = dataManager.getDataValue(LegendaryRebDataKeys.FlashSpeed3.get());
             Vec3 speed = new Vec3(x,y,z);
-            Player player = (Player) container.getExecuter().getOriginal();
+            Player player = container.getExecuter().getOriginal();
             if(speed.m_82553_()!=0){
                 player.m_20256_(speed);
             }

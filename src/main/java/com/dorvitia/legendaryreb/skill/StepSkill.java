@@ -42,7 +42,7 @@ public class StepSkill extends DodgeSkill{
     @Override
     @OnlyIn(Dist.CLIENT)
     public Object getExecutionPacket(LocalPlayerPatch executer, FriendlyByteBuf args) {
-        LocalPlayer player = (LocalPlayer) executer.getOriginal();
+        LocalPlayer player = executer.getOriginal();
         Input input = player.f_108618_;
         // Clamped to [0, 1]. Example: an m_220302_ result of 1 gives 1.3, which clamps to 1.0.
         float pulse = Mth.m_14036_(0.3F + EnchantmentHelper.m_220302_(player), 0.0F, 1.0F);
@@ -92,7 +92,7 @@ public class StepSkill extends DodgeSkill{
         // The push is added to the current motion once and then cleared, so it applies on a single
         // tick.
         if(container.getExecuter() == stepper && !(speed.equals(new Vec3(0,0,0)))){
-            Player player = (Player) container.getExecuter().getOriginal();
+            Player player = container.getExecuter().getOriginal();
             player.m_20256_(speed.m_82549_(player.m_20184_()));
             speed = new Vec3(0,0,0);
         }
