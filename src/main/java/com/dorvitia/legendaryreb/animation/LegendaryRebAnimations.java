@@ -660,7 +660,6 @@ public class LegendaryRebAnimations {
                                     // Volume 100 on SoundSource.VOICE at pitch 0.85.
                                     level.m_5594_(null, BlockPos.m_274446_(entity.m_20182_()), SoundEvents.f_12521_, SoundSource.VOICE, 100, 0.85f);
 
-                                    new Vec3f(0, 0, 0);
                                     for (int i = 0; i < 34; i = i + 1) {
                                         Vec3f direction = new Vec3f(0, 0, 0);
 
@@ -1065,9 +1064,8 @@ public class LegendaryRebAnimations {
                 // synced again.
                 if (!entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables()).player_last_trail.isEmpty()) {
                     entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                        LegendaryRebModVariables.PlayerVariables playerVariables = capability;
-                        playerVariables.player_last_trail = new ArrayList<Vec3>();
-                        playerVariables.syncPlayerVariables(entity);
+                        capability.player_last_trail = new ArrayList<Vec3>();
+                        capability.syncPlayerVariables(entity);
                     });
                 }
             }
@@ -1121,9 +1119,8 @@ public class LegendaryRebAnimations {
             vec3s.add(vec0);
             vec3s.add(vec1);
             entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                LegendaryRebModVariables.PlayerVariables playerVariables = capability;
-                playerVariables.player_last_trail = vec3s;
-                playerVariables.syncPlayerVariables(entity);
+                capability.player_last_trail = vec3s;
+                capability.syncPlayerVariables(entity);
             });
 
             // The first call after FireTachiTrailZero finds the trail empty and only stores the

@@ -126,8 +126,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 		// removes the effect.
 		container.getExecuter().getEventListener().addEventListener(PlayerEventListener.EventType.ANIMATION_BEGIN_EVENT, EVENT_UUID, event -> {
 			if (event.getAnimation() != WOMAnimations.KATANA_SHEATHE) {
-				final PlayerPatch eventPatch = event.getPlayerPatch();
-				if (eventPatch instanceof ServerPlayerPatch serverPlayerPatch) {
+				if (event.getPlayerPatch() instanceof ServerPlayerPatch serverPlayerPatch) {
 					SkillDataManager dataManager = container.getDataManager();
 					if (dataManager.hasData(LegendaryRebDataKeys.FireChange.get()) && dataManager.hasData(LegendaryRebDataKeys.FireSheath.get()) && dataManager.hasData(LegendaryRebDataKeys.FireChanged.get())
 							&& dataManager.getDataValue(LegendaryRebDataKeys.FireChanged.get())) {

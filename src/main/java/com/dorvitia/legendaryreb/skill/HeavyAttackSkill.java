@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 
 import yesman.epicfight.api.animation.LivingMotions;
-import yesman.epicfight.api.animation.types.EntityState;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.skill.weaponinnate.WeaponInnateSkill;
@@ -49,14 +48,12 @@ public class HeavyAttackSkill extends WeaponInnateSkill {
         super.executeOnServer(executer, args);
     }
     public boolean isExecutableState(PlayerPatch<?> executer) {
-        EntityState playerState;
         System.out.print("aaa\n");
         // Refreshed first so the checks below read the current state.
         executer.updateEntityState();
-        playerState = executer.getEntityState();
         return (!executer.getOriginal().m_21255_()
                 && executer.currentLivingMotion != LivingMotions.FALL
-                && playerState.canUseSkill() && executer.getEntityState().canBasicAttack());
+                && executer.getEntityState().canUseSkill() && executer.getEntityState().canBasicAttack());
     }
     @Override
     public WeaponInnateSkill registerPropertiesToAnimation() {

@@ -79,8 +79,6 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
             SkillDataManager dataManager = container.getDataManager();
             if (dataManager.hasData(LegendaryRebDataKeys.LgdsWkTick.get())) {
                 if (dataManager.getDataValue(LegendaryRebDataKeys.LgdsWkTick.get())>-1) {
-                    // These casts require the event's patch to be a ServerPlayerPatch holding a
-                    // ServerPlayer.
                     ServerPlayerPatch playerPatch=event.getPlayerPatch();
                     ServerPlayer serverPlayer=playerPatch.getOriginal();
                     FoodData foodData=serverPlayer.m_36324_();

@@ -71,7 +71,6 @@ public class LightningFlashSkill extends WeaponInnateSkill {
             if(time>0){
                 dataManager.setDataSync(LegendaryRebDataKeys.FlashTime.get(), 0, player);
                 dataManager.setDataSync(LegendaryRebDataKeys.FlashTime1.get(), 8, player);
-                float plspeed = dataManager.getDataValue(LegendaryRebDataKeys.FlashSpeed.get())+0.3F;
 				executer.playAnimationSynchronized(LegendaryRebAnimations.LIGHTNING_FLASH,-0.49F);
             }else{
                 executer.playAnimationSynchronized(LegendaryRebAnimations.LIGHTNING_FLASH,0.0F);

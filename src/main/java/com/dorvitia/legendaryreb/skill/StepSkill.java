@@ -65,8 +65,7 @@ public class StepSkill extends DodgeSkill{
         }
         speed = speed.m_82541_().m_82490_(6f);
         stepper = executer;
-        CPExecuteSkill packet = new CPExecuteSkill(executer.getSkill(this).getSlotId());
-        return packet;
+        return new CPExecuteSkill(executer.getSkill(this).getSlotId());
     }
 
     @Override
@@ -82,7 +81,6 @@ public class StepSkill extends DodgeSkill{
 
     @Override
     public boolean isExecutableState(PlayerPatch<?> executer) {
-        executer.getEntityState();
         // Always true, so the step can be used in any entity state.
         return true;
     }
