@@ -67,12 +67,12 @@ public class LegendaryRebMod
      * the same order on client and server.
      */
     private static int messageID = 0;
-    private static final String PROTOCOl_VERSION = "1";
+    private static final String PROTOCOL_VERSION = "1";
     /**
      * Client and server accept each other only when both report version "1". Changing
-     * PROTOCOl_VERSION makes builds with different values refuse each other.
+     * PROTOCOL_VERSION makes builds with different values refuse each other.
      */
-    public static final SimpleChannel PACKET_HANDLER = NetworkRegistry.newSimpleChannel(new ResourceLocation(MODID, MODID), () -> PROTOCOl_VERSION, s -> PROTOCOl_VERSION.equals(s), s -> PROTOCOl_VERSION.equals(s));
+    public static final SimpleChannel PACKET_HANDLER = NetworkRegistry.newSimpleChannel(new ResourceLocation(MODID, MODID), () -> PROTOCOL_VERSION, s -> PROTOCOL_VERSION.equals(s), s -> PROTOCOL_VERSION.equals(s));
 
 
     public static <T> void addNetworkMessage(Class<T> messageType, BiConsumer<T, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, T> decoder, BiConsumer<T, Supplier<NetworkEvent.Context>> messageConsumer) {

@@ -8,7 +8,7 @@ public class GlowEnchManager {
      * All three methods use this one NBT key, so renaming it stops existing stacks from showing
      * their stored glow.
      */
-    private static final String manager = "LegendaryGlow";
+    private static final String GLOW_TAG = "LegendaryGlow";
     
     /**
      * 自定义光效，需要NBT的tag里存value {@link CompoundTag}
@@ -17,7 +17,7 @@ public class GlowEnchManager {
      */
     public static void setGlow(ItemStack stack,int color){
         CompoundTag tag = stack.m_41784_();
-        tag.m_128405_(manager,color);
+        tag.m_128405_(GLOW_TAG,color);
         stack.m_41751_(tag);
     }
     /**
@@ -26,7 +26,7 @@ public class GlowEnchManager {
      */
     public static void removeGlow(ItemStack stack){
         CompoundTag tag = stack.m_41784_();
-        tag.m_128473_(manager);
+        tag.m_128473_(GLOW_TAG);
         stack.m_41751_(tag);
     }
     /**
@@ -36,11 +36,11 @@ public class GlowEnchManager {
     public static int getGlowColor(ItemStack stack){
         if(!stack.m_41619_()){
         CompoundTag tag = stack.m_41783_();
-        if (tag != null && tag.m_128441_(manager)) {
-        int get = tag.m_128451_(manager);
+        if (tag != null && tag.m_128441_(GLOW_TAG)) {
+        int color = tag.m_128451_(GLOW_TAG);
         // Negative values read as -1, so a colour with the top bit set, such as 0xFF8A2BE2, counts
         // as no glow.
-        return get>= 0 ? get : -1;
+        return color>= 0 ? color : -1;
         }
         }
         return -1;
