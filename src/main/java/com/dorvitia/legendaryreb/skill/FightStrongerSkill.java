@@ -33,22 +33,22 @@ public class FightStrongerSkill extends PassiveSkill {
         container.getExecuter().getEventListener().addEventListener(PlayerEventListener.EventType.MODIFY_DAMAGE_EVENT, EVENT_UUID, (event) -> {
             SkillDataManager manager = container.getDataManager();
             // The multiplier starts at 0.0, so damage becomes zero until FightStr has data.
-            float health = 0.0F;
+            float multiplier = 0.0F;
             if (manager.hasData(LegendaryRebDataKeys.FightStr.get())) {
                 // FightStr 0 gives 1x damage, 0.5 gives 4x (0.5*6+1) and 1.0 gives 7x.
-                health = manager.getDataValue(LegendaryRebDataKeys.FightStr.get()) * 6.0F + 1.0F;
+                multiplier = manager.getDataValue(LegendaryRebDataKeys.FightStr.get()) * 6.0F + 1.0F;
             }
-            event.setDamage(event.getDamage() * health);
+            event.setDamage(event.getDamage() * multiplier);
         });
         container.getExecuter().getEventListener().addEventListener(PlayerEventListener.EventType.MODIFY_ATTACK_SPEED_EVENT, EVENT_UUID, (event) -> {
             SkillDataManager manager = container.getDataManager();
-            float health = 0.0F;
+            float bonus = 0.0F;
             if (manager.hasData(LegendaryRebDataKeys.FightStr.get())) {
                 // The bonus is additive: FightStr 0.5 adds 0.85 attack speed, and no data adds
                 // nothing.
-                health = manager.getDataValue(LegendaryRebDataKeys.FightStr.get()) * 1.7F;
+                bonus = manager.getDataValue(LegendaryRebDataKeys.FightStr.get()) * 1.7F;
             }
-            event.setAttackSpeed(event.getAttackSpeed() + health);
+            event.setAttackSpeed(event.getAttackSpeed() + bonus);
         });
     }
 
@@ -66,9 +66,9 @@ public class FightStrongerSkill extends PassiveSkill {
         if (container.getExecuter() instanceof ServerPlayerPatch serverPlayerPatch) {
             ServerPlayer serverPlayer = serverPlayerPatch.getOriginal();
             // The ratio is (a - b) / a from the two m_ values. An a of 0 makes it NaN or infinite.
-            float health = (serverPlayer.m_21233_() - serverPlayer.m_21223_()) / serverPlayer.m_21233_();
+            float ratio = (serverPlayer.m_21233_() - serverPlayer.m_21223_()) / serverPlayer.m_21233_();
             SkillDataManager manager = container.getDataManager();
-            manager.setDataSync(LegendaryRebDataKeys.FightStr.get(), health, serverPlayer);
+            manager.setDataSync(LegendaryRebDataKeys.FightStr.get(), ratio, serverPlayer);
         }
     }
 
@@ -82,24 +82,24 @@ public class FightStrongerSkill extends PassiveSkill {
     @OnlyIn(Dist.CLIENT)
     public void drawOnGui(BattleModeGui gui, SkillContainer container, GuiGraphics guiGraphics, float x, float y) {
         SkillDataManager manager = container.getDataManager();
-        float health = 0.0F;
+        float ratio = 0.0F;
         int color = 0xFFFFFF;
         if (manager.hasData(LegendaryRebDataKeys.FightStr.get())) {
-            health = manager.getDataValue(LegendaryRebDataKeys.FightStr.get());
+            ratio = manager.getDataValue(LegendaryRebDataKeys.FightStr.get());
             // Blends the two colours as whole ints rather than per channel, so middle values are
             // not a channel mix. 0 gives 0xFFFFFF and 1 gives 0xFF0049.
-            color = (int) (0xFF0049 * health + 0xFFFFFF * (1.0F - health));
+            color = (int) (0xFF0049 * ratio + 0xFFFFFF * (1.0F - ratio));
         }
 
         PoseStack poseStack = guiGraphics.m_280168_();
         poseStack.m_85836_();
         poseStack.m_252880_(-16.0F, gui.getSlidingProgression() , 0.0F);
         // Tints the icon by lowering green and blue as the ratio rises.
-        RenderSystem.setShaderColor(1.0F, 1.0F - health, 1.0F - health, 1.0F);
+        RenderSystem.setShaderColor(1.0F, 1.0F - ratio, 1.0F - ratio, 1.0F);
         guiGraphics.m_280411_(this.getSkillTexture(), (int)x - 16, (int)y - 20, 48, 48, 0.0F, 0.0F, 1, 1, 1, 1);
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         // A ratio of 0.425 is shown as "42.5%".
-        guiGraphics.drawString(gui.font, String.format("%.1f", health * 100) + "%", x, y, color, false);
+        guiGraphics.drawString(gui.font, String.format("%.1f", ratio * 100) + "%", x, y, color, false);
         // Pops the pose pushed above, so this draw's translation does not leak into later GUI
         // draws.
         poseStack.m_85849_();
