@@ -620,7 +620,7 @@ public class LegendaryRebAnimations {
                             // except the caster, is given its full offset to the centre through
                             // m_20256_. This repeats on every call of the 0.05–2.25 window.
                             List<LivingEntity> entityList = level.m_6443_(LivingEntity.class, new AABB(center, center).m_82400_(50), e -> e.m_6084_() && e != entity).stream()
-                                    .sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(finalCenter)))
+                                    .sorted(Comparator.comparingDouble(e -> e.m_20238_(finalCenter)))
                                     .toList();
                             if (!entityList.isEmpty()) {
                                 for(LivingEntity livingEntity : entityList) {
@@ -1109,24 +1109,24 @@ public class LegendaryRebAnimations {
 
             // shift to world position
             vec0 = vec0.m_82549_(entity.m_20182_());
-            ArrayList<Vec3> vec3s = new ArrayList<>();
+            ArrayList<Vec3> trail = new ArrayList<>();
             // The previous trail is read before the capability is written. The write assigns the
-            // new list vec3s rather than editing the old one, so vec3s1 still holds the pair from
+            // new list trail rather than editing the old one, so lastTrail still holds the pair from
             // the last call. Swapping these steps would compare the blade with itself.
-            ArrayList<Vec3> vec3s1 = entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables()).player_last_trail;
+            ArrayList<Vec3> lastTrail = entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LegendaryRebModVariables.PlayerVariables()).player_last_trail;
             // The stored pair is [world position of the blade start, blade vector scaled to the
             // full length]. It is read back in this order as vec2 and vec3.
-            vec3s.add(vec0);
-            vec3s.add(vec1);
+            trail.add(vec0);
+            trail.add(vec1);
             entity.getCapability(LegendaryRebModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                capability.player_last_trail = vec3s;
+                capability.player_last_trail = trail;
                 capability.syncPlayerVariables(entity);
             });
 
             // The first call after FireTachiTrailZero finds the trail empty and only stores the
             // current blade. Particles start from the second call.
-            if(!vec3s1.isEmpty()) {
-                Vec3 vec2 = vec3s1.get(0), vec3 = vec3s1.get(1);
+            if(!lastTrail.isEmpty()) {
+                Vec3 vec2 = lastTrail.get(0), vec3 = lastTrail.get(1);
                 Vec3 vec4 = vec0.m_82546_(vec2);
                 double ablength = vec4.m_82553_();
                 // The split point between particleType1 and particleType2 is drawn anew from [0.3,

@@ -68,12 +68,12 @@ public class FireFakeSword extends AbstractHurtingProjectile {
 
     @Override
     public void m_8119_() {
-        Entity entity = this.m_19749_();
+        Entity owner = this.m_19749_();
         Level level = this.m_9236_();
         // The owner check runs only on the server. Type -1 ends the projectile anyway.
-        if ((level.m_5776_() == false && entity != null && entity.m_213877_()) || type == -1) {
+        if ((!level.m_5776_() && owner != null && owner.m_213877_()) || type == -1) {
             this.m_146870_();
-        } else if (lifetime >= 600 || entity != null && this.m_20182_().m_82546_(entity.m_20182_()).m_82553_() > 70.0d) {
+        } else if (lifetime >= 600 || owner != null && this.m_20182_().m_82546_(owner.m_20182_()).m_82553_() > 70.0d) {
             ((ServerLevel)level).m_8767_(ParticleTypes.f_123756_, this.m_20182_().f_82479_,
                     this.m_20182_().f_82480_, this.m_20182_().f_82481_,
                     10, 0.1d, 0.1d,
@@ -183,12 +183,12 @@ public class FireFakeSword extends AbstractHurtingProjectile {
             Vec3 centre = hitResult.m_82450_();
             // The box reaches 2 in every direction, a 4-wide cube around the hit point. Targets
             // are sorted nearest first.
-            List<LivingEntity> entityList = level.m_6443_(LivingEntity.class, new AABB(centre, centre).m_82400_(2), p -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(centre))).toList();
-            Entity entity1 = this.m_19749_();
+            List<LivingEntity> entityList = level.m_6443_(LivingEntity.class, new AABB(centre, centre).m_82400_(2), p -> true).stream().sorted(Comparator.comparingDouble(e -> e.m_20238_(centre))).toList();
+            Entity owner = this.m_19749_();
             for (LivingEntity entity : entityList) {
                 // The owner and dead entities are skipped.
-                if(entity != null && entity.m_6084_() && entity != entity1) {
-                    if (entity1 instanceof Player player) {
+                if(entity != null && entity.m_6084_() && entity != owner) {
+                    if (owner instanceof Player player) {
                         PlayerPatch<?> playerpatch = EpicFightCapabilities.getEntityPatch(player, PlayerPatch.class);
                         // If a player owner has no patch, nothing is dealt, but the effects below
                         // still apply.

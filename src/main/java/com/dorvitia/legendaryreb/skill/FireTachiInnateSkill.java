@@ -236,9 +236,9 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
             // text 1 gives scale 2.0, 2 gives 2.25 and 3 gives about 2.33.
             float scale = 2.5F - 0.5F / text;
             float width = font.m_92895_(string) * 0.5F * scale;
-            float heith = font.m_92895_("a") * 0.5F * scale;
+            float height = font.m_92895_("a") * 0.5F * scale;
             // Centres the scaled string on half the window width, at 27% of the window height.
-            poseStack.m_252880_(lox - width, loy - heith, 0.0F);
+            poseStack.m_252880_(lox - width, loy - height, 0.0F);
             poseStack.m_85841_(scale, scale, 0.0F);
             guiGraphics.m_280056_(font, string, 0, 0, this.color[text], true);
             poseStack.m_85849_();

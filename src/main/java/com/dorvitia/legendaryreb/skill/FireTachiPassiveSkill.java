@@ -299,11 +299,11 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 			// The 30 block box is sorted by squared distance, nearest first. The player is usually
 			// in the list, so more than one entry means another entity may exist.
 			List<LivingEntity> entityList = level.m_6443_(LivingEntity.class, new AABB(center, center).m_82400_(30), (e) -> true).stream()
-					.sorted(Comparator.comparingDouble((_entcnd) -> _entcnd.m_20238_(center))).toList();
+					.sorted(Comparator.comparingDouble((e) -> e.m_20238_(center))).toList();
 
 			Vec3 vec4 = entity.m_20184_();
 			Vec3 vec3 = new Vec3(0, 0, 0);
-			boolean block = false;
+			boolean targetFound = false;
 			// Aim at the nearest living entity other than the player, otherwise along the view direction
 			if (entityList.size() > 1) {
 				// If no other entity passes the check, vec3 stays zero and only the player's own
@@ -312,7 +312,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 					if (livingEntity != entity && livingEntity.m_6084_()) {
 						vec3 = new Vec3(0, livingEntity.m_20206_() * 0.1, 0);
 						vec3 = livingEntity.m_20182_().m_82549_(vec3).m_82546_(entity.m_20182_()).m_82541_();
-						block = true;
+						targetFound = true;
 						break;
 					}
 				}
@@ -331,7 +331,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 				// Blocks are broken only on the server, only when the gamerule is on and a target
 				// was found. The two positions are one step ahead, at 0.5 and 1.5 above the feet.
 				// Only blocks where m_60800_ is above 0 are broken.
-				if (block && level instanceof ServerLevel) {
+				if (targetFound && level instanceof ServerLevel) {
 					if (!state1.m_60795_() && state1.m_60800_(level, pos1) > 0) {
 						level.m_46961_(pos1, true);
 					}

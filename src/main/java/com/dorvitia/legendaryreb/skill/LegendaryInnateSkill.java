@@ -203,9 +203,9 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
                     float stamina=serverPlayerPatch1.getStamina();
                     if(serverPlayerPatch1.getEntityState().movementLocked()){
                         ServerLevel serverLevel=(ServerLevel) level;
-                        boolean ifbreak=serverLevel.m_46469_().m_46207_(LegendaryRebGamerules.doLegendaryAttackBreakBlock);
-                        System.out.print(ifbreak);
-                        if(ifbreak) {
+                        boolean breakBlocks=serverLevel.m_46469_().m_46207_(LegendaryRebGamerules.doLegendaryAttackBreakBlock);
+                        System.out.print(breakBlocks);
+                        if(breakBlocks) {
                             // Break breakable blocks along the blade direction
                             BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
                             // Nine samples 0.5 apart cover 0 to 4.0 along z from vec0, so one
@@ -259,9 +259,9 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
     public void drawOnGui(BattleModeGui gui, SkillContainer container, GuiGraphics guiGraphics, float x, float y) {
         PoseStack poseStack = guiGraphics.m_280168_();
         poseStack.m_85836_();
-        Window sr = Minecraft.m_91087_().m_91268_();
-        int width = sr.m_85445_();
-        int height = sr.m_85446_();
+        Window window = Minecraft.m_91087_().m_91268_();
+        int width = window.m_85445_();
+        int height = window.m_85446_();
         int wktime=-1;
         SkillDataManager dataManager = container.getDataManager();
         if(dataManager.hasData(LegendaryRebDataKeys.LgdsWkTick.get())){

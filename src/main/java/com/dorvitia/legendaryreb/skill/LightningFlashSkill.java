@@ -143,9 +143,9 @@ public class LightningFlashSkill extends WeaponInnateSkill {
             size = (int)(95 * (1F-0.5F/time1));
         }
         if(time>0||time1>0){
-            Window sr = Minecraft.m_91087_().m_91268_();
-            int width = sr.m_85445_();
-            int height = sr.m_85446_();
+            Window window = Minecraft.m_91087_().m_91268_();
+            int width = window.m_85445_();
+            int height = window.m_85446_();
             // The icon is centred on a point 100 px right of the screen centre. Subtracting size /
             // 2 keeps it centred as it shrinks.
             guiGraphics.m_280411_(new ResourceLocation("legendaryreb","textures/gui/skills/lightning_flash.png"),
