@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.WeakHashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
@@ -52,7 +51,7 @@ public class HeavyAttackEvent {
 	/**
 	 * uid -> enchantments stripped from a magical item, put back once the uid's timer runs out.
 	 */
-	private static final Map<Integer, Map<Enchantment, Integer>> map = new HashMap<>();
+	private static final Map<Integer, Map<Enchantment, Integer>> storedEnchantments = new HashMap<>();
 	private static final Map<LivingEntity, Float> damagemap = new WeakHashMap<>();
 	/**
 	 * uid -> the item's m_41778_ string, used to match the tracked stack again.
@@ -78,34 +77,34 @@ public class HeavyAttackEvent {
 		ItemStack itemStack = player.m_21205_();
 		if (!itemStack.m_41619_()) {
 			Enchantment heavy_attack = LegendaryRebEnchantments.HEAVY_ATTACK.get();
-			int hea = itemStack.getEnchantmentLevel(heavy_attack);
-			if (hea != 0) {
+			int heavyAttackLevel = itemStack.getEnchantmentLevel(heavy_attack);
+			if (heavyAttackLevel != 0) {
 				player.getCapability(EpicFightCapabilities.CAPABILITY_ENTITY)
 						.ifPresent(entityPatch -> {
 							if (entityPatch instanceof ServerPlayerPatch serverPlayerPatch) {
 								// This map is stored for the restore; the strip below writes the
-								// empty map1 instead of clearing it.
+								// empty noEnchantments instead of clearing it.
 								Map<Enchantment, Integer> enchantmentIntegerMap = itemStack.getAllEnchantments();
-								int[] heavy = new int[1];
+								int levelSum = 0;
 								// Magical items get their enchantments back once the timer runs out
 								if (itemStack.m_204117_(ItemTags.create(new ResourceLocation("legendaryreb", "magical_item")))) {
 									int uid = getUid();
 									ItemTracker.TrackItem(itemStack, tracker, uid);
-									map.put(uid, enchantmentIntegerMap);
+									storedEnchantments.put(uid, enchantmentIntegerMap);
 									time.put(uid, 600);
 									uids.put(uid, itemStack.m_41778_());
 								}
 								// Sums every enchantment level, HEAVY_ATTACK included.
-								enchantmentIntegerMap.forEach((enchantment, lvl) -> heavy[0] += lvl);
-								Map<Enchantment, Integer> map1 = new HashMap<>();
-								// Example: levels 5 + 2 = 7, base damage 10, hea 2 gives (7*5 +
-								// 10)*2 = 90.
-								float damage = (heavy[0] * 5 + getDamage(serverPlayerPatch)) * hea;
+								for (int lvl : enchantmentIntegerMap.values()) levelSum += lvl;
+								Map<Enchantment, Integer> noEnchantments = new HashMap<>();
+								// Example: levels 5 + 2 = 7, base damage 10, heavyAttackLevel 2 gives
+								// (7*5 + 10)*2 = 90.
+								float damage = (levelSum * 5 + getDamage(serverPlayerPatch)) * heavyAttackLevel;
 								damagemap.put(player, damage);
 								// Negative value keeps the player invulnerable until the damage is dealt
 								invulmap.put(player, -1);
 								// Strip all enchantments from the item
-								EnchantmentHelper.m_44865_(map1, itemStack);
+								EnchantmentHelper.m_44865_(noEnchantments, itemStack);
 								serverPlayerPatch.playAnimationSynchronized(LegendaryRebAnimations.LegendaryHeavyAttack, 0);
 
 							}
@@ -151,67 +150,64 @@ public class HeavyAttackEvent {
 			return;
 		// A new map is built instead of removing during forEach. Expired uids are restored and not
 		// copied over, so each is restored only once.
-		Map<Integer, Integer> time1 = new HashMap<>();
+		Map<Integer, Integer> nextTime = new HashMap<>();
 		time.forEach((uid, remaining) -> {
 			if (remaining<=0) {
-				Map<Enchantment, Integer> enchantmentIntegerMap = map.get(uid);
+				Map<Enchantment, Integer> enchantmentIntegerMap = storedEnchantments.get(uid);
 				String itemid = uids.get(uid);
 				List<ItemStack> itemStacks = new ArrayList<>();
 				List<ItemEntity> itemEntities = new ArrayList<>();
 				Map<Container, List<Integer>> containerListMap = new HashMap<>();
-				Vec3[] pos = new Vec3[1];
-				ItemStack[] stack = new ItemStack[1];
 				// Player inventories are searched in every level, but item entities and containers
 				// only within 100 of some player.
 				event.getServer().m_129785_().forEach(level -> {
 					itemStacks.addAll(ItemTracker.checkPlayer(level, itemid, tracker, uid));
 					level.m_8795_(player -> true).forEach(player -> {
-						pos[0] = player.m_20182_();
-						itemEntities.addAll(ItemTracker.checkItemEntity(level, itemid, tracker, uid, pos[0], 100));
-						containerListMap.putAll(ItemTracker.checkContainer(level, itemid, tracker, uid, pos[0], 100));
+						Vec3 pos = player.m_20182_();
+						itemEntities.addAll(ItemTracker.checkItemEntity(level, itemid, tracker, uid, pos, 100));
+						containerListMap.putAll(ItemTracker.checkContainer(level, itemid, tracker, uid, pos, 100));
 					});
 				});
-				AtomicReference<Map<Enchantment, Integer>> map1 = new AtomicReference<>(new HashMap<>());
 				for (ItemStack itemStack1: itemStacks) {
-					map1.set(itemStack1.getAllEnchantments());
+					Map<Enchantment, Integer> enchantments = itemStack1.getAllEnchantments();
 					// putAll lets the stored levels replace the stack's current levels for the
 					// same enchantment; enchantments added since are kept.
-					map1.get().putAll(enchantmentIntegerMap);
-					EnchantmentHelper.m_44865_(map1.get(), itemStack1);
+					enchantments.putAll(enchantmentIntegerMap);
+					EnchantmentHelper.m_44865_(enchantments, itemStack1);
 					ItemTracker.RemoveTracker(itemStack1, tracker);
 				}
 				for (ItemEntity entity: itemEntities) {
-					stack[0] = entity.m_32055_();
-					map1.set(stack[0].getAllEnchantments());
-					map1.get().putAll(enchantmentIntegerMap);
-					EnchantmentHelper.m_44865_(map1.get(), stack[0]);
-					ItemTracker.RemoveTracker(stack[0], tracker);
+					ItemStack stack = entity.m_32055_();
+					Map<Enchantment, Integer> enchantments = stack.getAllEnchantments();
+					enchantments.putAll(enchantmentIntegerMap);
+					EnchantmentHelper.m_44865_(enchantments, stack);
+					ItemTracker.RemoveTracker(stack, tracker);
 					// Item entity and container stacks are written back explicitly; player
 					// inventory stacks are the live list entries and change in place.
-					entity.m_32045_(stack[0]);
+					entity.m_32045_(stack);
 				}
 				containerListMap.forEach((container, integers) -> {
 					for (int i : integers) {
-						stack[0] = container.m_8020_(i);
-						map1.set(stack[0].getAllEnchantments());
-						map1.get().putAll(enchantmentIntegerMap);
-						EnchantmentHelper.m_44865_(map1.get(), stack[0]);
-						ItemTracker.RemoveTracker(stack[0], tracker);
-						container.m_6836_(i, stack[0]);
+						ItemStack stack = container.m_8020_(i);
+						Map<Enchantment, Integer> enchantments = stack.getAllEnchantments();
+						enchantments.putAll(enchantmentIntegerMap);
+						EnchantmentHelper.m_44865_(enchantments, stack);
+						ItemTracker.RemoveTracker(stack, tracker);
+						container.m_6836_(i, stack);
 					}
 				});
 				// Not found near any player: kept, and looked for again on the next tick.
 				if (itemStacks.isEmpty() && itemEntities.isEmpty() && containerListMap.isEmpty())
-					time1.put(uid, 0);
+					nextTime.put(uid, 0);
 				else {
 					// Dropping the uid lets getUid hand it out again.
-					map.remove(uid);
+					storedEnchantments.remove(uid);
 					uids.remove(uid);
 				}
 			}else
-				time1.put(uid, remaining-1);
+				nextTime.put(uid, remaining-1);
 		});
-		time = time1;
+		time = nextTime;
 		Map<LivingEntity, Integer> invulmapnew = new WeakHashMap<>();
 		// Positive counts fall by one per call and are dropped at 0; negative values are kept as
 		// they are.

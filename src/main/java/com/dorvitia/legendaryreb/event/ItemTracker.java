@@ -25,11 +25,11 @@ public class ItemTracker {
 	/**
 	 * Empty stacks are never tagged.
 	 */
-	public static void TrackItem(ItemStack itemStack, String tracker, int password) {
+	public static void TrackItem(ItemStack itemStack, String tracker, int uid) {
 		if (itemStack.m_41619_()) 
 			return;
 		CompoundTag tag = itemStack.m_41784_();
-		tag.m_128405_(tracker, password);
+		tag.m_128405_(tracker, uid);
 		itemStack.m_41751_(tag);
 	}
 
@@ -45,20 +45,20 @@ public class ItemTracker {
 	 * Only each player's f_35974_ list is searched; the returned stacks are those list entries, so
 	 * edits to them apply in place.
 	 */
-	public static List<ItemStack> checkPlayer(ServerLevel level, String type, String tracker, int password) {
+	public static List<ItemStack> checkPlayer(ServerLevel level, String itemId, String tracker, int uid) {
 		List<ItemStack> list = new ArrayList<>();
 		List<ServerPlayer> playerList = level.m_8795_(player1 -> true);
 		for (ServerPlayer player: playerList) {
 			List<ItemStack> items = player.m_150109_().f_35974_;
 			for (ItemStack stack: items) {
-				if (checkItem(stack, tracker, password, type))
+				if (checkItem(stack, tracker, uid, itemId))
 					list.add(stack);
 			}
 		}
 		return list;
 	}
 
-	public static List<ItemStack> checkPlayerOfPos(ServerLevel level, String type, String tracker, int password, Vec3 pos, double radius) {
+	public static List<ItemStack> checkPlayerOfPos(ServerLevel level, String itemId, String tracker, int uid, Vec3 pos, double radius) {
 		// The search box is the block at pos grown by radius on every side.
 		AABB aabb = new AABB(BlockPos.m_274446_(pos)).m_82400_(radius);
 		List<ItemStack> list = new ArrayList<>();
@@ -66,26 +66,26 @@ public class ItemTracker {
 		for (ServerPlayer player: playerList) {
 			List<ItemStack> items = player.m_150109_().f_35974_;
 			for (ItemStack stack: items) {
-				if (checkItem(stack, tracker, password, type))
+				if (checkItem(stack, tracker, uid, itemId))
 					list.add(stack);
 			}
 		}
 		return list;
 	}
 
-	public static List<ItemEntity> checkItemEntity(ServerLevel level, String type, String tracker, int password, Vec3 pos, double radius) {
+	public static List<ItemEntity> checkItemEntity(ServerLevel level, String itemId, String tracker, int uid, Vec3 pos, double radius) {
 		AABB aabb = new AABB(BlockPos.m_274446_(pos)).m_82400_(radius);
 		List<ItemEntity> list = new ArrayList<>();
 		List<ItemEntity> entities = level.m_45976_(ItemEntity.class, aabb);
 		for (ItemEntity entity: entities) {
 			ItemStack stack = entity.m_32055_();
-			if (checkItem(stack, tracker, password, type))
+			if (checkItem(stack, tracker, uid, itemId))
 				list.add(entity);
 		}
 		return list;
 	}
 
-	public static Map<Container, List<Integer>> checkContainer(ServerLevel level, String type, String tracker, int password, Vec3 pos, double radius) {
+	public static Map<Container, List<Integer>> checkContainer(ServerLevel level, String itemId, String tracker, int uid, Vec3 pos, double radius) {
 		Map<Container, List<Integer>> map = new HashMap<>();
 		// A new list is started after each container, so map values are never shared; containers
 		// with no match are left out.
@@ -94,7 +94,7 @@ public class ItemTracker {
 		for (Container container : containers) {
 			for (int i = 0; i<container.m_6643_(); i++) {
 				ItemStack stack = container.m_8020_(i);
-				if (checkItem(stack, tracker, password, type))
+				if (checkItem(stack, tracker, uid, itemId))
 					list.add(i);
 			}
 			if (!list.isEmpty())
@@ -104,14 +104,14 @@ public class ItemTracker {
 		return map;
 	}
 
-	public static boolean checkItem(ItemStack stack, String tracker, int password, String type) {
-		// A match needs the same m_41778_ string, a tag, and the tracker int equal to password.
-		if (stack.m_41778_().equals(type))
+	public static boolean checkItem(ItemStack stack, String tracker, int uid, String itemId) {
+		// A match needs the same m_41778_ string, a tag, and the tracker int equal to uid.
+		if (stack.m_41778_().equals(itemId))
 			if (stack.m_41782_()) {
 				CompoundTag tag = stack.m_41783_();
 				if (tag != null) {
 					int id = tag.m_128451_(tracker);
-					return id == password;
+					return id == uid;
 				}
 			}
 		return false;
