@@ -576,7 +576,7 @@ public class LegendaryRebAnimations {
                             float l = a * 0.4F; // Multiplikator für die Größe
                             theta = n;
                             // 0.8 * PI particles per unit of a
-                            for (int i = 0; i < a * 2.5132741228718345; i++) {
+                            for (int i = 0; i < a * (0.8 * Math.PI); i++) {
                                 level.m_8767_(options2, (center.f_82479_ + Math.cos(theta) * l), center.f_82480_, (center.f_82481_ + Math.sin(theta) * l), 1, 0, 0, 0, 0);
                                 theta += 2.5F / a;
                                 if (theta > 2 * Math.PI) theta -= 2 * Math.PI;

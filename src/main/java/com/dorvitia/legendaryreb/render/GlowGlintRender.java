@@ -50,7 +50,7 @@ public class GlowGlintRender {
         // U scrolls back and V forward at 0.01 per unit; a time of 150 gives uvOffset1 -1.5 and
         // uvOffset2 1.5.
         float uvOffset1 = -partialTick * 0.01F;
-        float uvOffset2 = -1.0F * uvOffset1;
+        float uvOffset2 = -uvOffset1;
         
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
         buffer.m_6299_(RenderType.m_110490_());

@@ -161,7 +161,7 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
         DynamicAnimation animation = executer.getAnimator().getPlayerFor(null).getAnimation();
         // Blocked during KATANA_SHEATHE or FIRE_FINAL_ATTACK, and whenever movement is locked.
         if (animation != WOMAnimations.KATANA_SHEATHE && animation != LegendaryRebAnimations.FIRE_FINAL_ATTACK) {
-            return playerState.movementLocked() ? false : skillattack == 10;
+            return !playerState.movementLocked() && skillattack == 10;
         } else {
             return false;
         }

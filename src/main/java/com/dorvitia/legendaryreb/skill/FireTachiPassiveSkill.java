@@ -226,7 +226,7 @@ public class FireTachiPassiveSkill extends PassiveSkill {
 			// Only the small offset stored below makes the ring turn between ticks.
 			for (int i = 0; i < 20; i++) {
 				level.m_7106_(options, vec0.f_82479_ + Math.cos(theta) * vec2.f_82479_ * 0.8, vec0.f_82480_ + Math.sin(theta) * 0.8, vec0.f_82481_ + Math.cos(theta) * vec2.f_82481_ * 0.8, 0 , 0, 0);
-				theta += 3.1415927f / 10.0f;
+				theta += (float) Math.PI / 10.0f;
 				if (theta > Math.PI * 2) {
 					theta = (float) (theta - Math.PI * 2);
 				}
