@@ -168,13 +168,13 @@ public class HeavyAttackEvent {
 						containerListMap.putAll(ItemTracker.checkContainer(level, itemid, tracker, uid, pos, 100));
 					});
 				});
-				for (ItemStack itemStack1: itemStacks) {
-					Map<Enchantment, Integer> enchantments = itemStack1.getAllEnchantments();
+				for (ItemStack itemStack: itemStacks) {
+					Map<Enchantment, Integer> enchantments = itemStack.getAllEnchantments();
 					// putAll lets the stored levels replace the stack's current levels for the
 					// same enchantment; enchantments added since are kept.
 					enchantments.putAll(enchantmentIntegerMap);
-					EnchantmentHelper.m_44865_(enchantments, itemStack1);
-					ItemTracker.RemoveTracker(itemStack1, tracker);
+					EnchantmentHelper.m_44865_(enchantments, itemStack);
+					ItemTracker.RemoveTracker(itemStack, tracker);
 				}
 				for (ItemEntity entity: itemEntities) {
 					ItemStack stack = entity.m_32055_();

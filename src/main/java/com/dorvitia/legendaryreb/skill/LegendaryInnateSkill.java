@@ -197,11 +197,11 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
                     level.m_7106_(options,vec3.f_82479_,vec3.f_82480_,vec3.f_82481_,0,0,0);
                 }
                 if(player instanceof ServerPlayer serverPlayer){
-                    ServerPlayerPatch serverPlayerPatch1=(ServerPlayerPatch) playerPatch;
+                    ServerPlayerPatch serverPlayerPatch=(ServerPlayerPatch) playerPatch;
                     FoodData foodData=serverPlayer.m_36324_();
                     int foodlevel=foodData.m_38702_();
-                    float stamina=serverPlayerPatch1.getStamina();
-                    if(serverPlayerPatch1.getEntityState().movementLocked()){
+                    float stamina=serverPlayerPatch.getStamina();
+                    if(serverPlayerPatch.getEntityState().movementLocked()){
                         ServerLevel serverLevel=(ServerLevel) level;
                         boolean breakBlocks=serverLevel.m_46469_().m_46207_(LegendaryRebGamerules.doLegendaryAttackBreakBlock);
                         System.out.print(breakBlocks);
@@ -232,7 +232,7 @@ public class LegendaryInnateSkill extends WeaponInnateSkill {
                     }
                     else if(wktime%25==0) {
                         foodData.m_38705_(Math.max(foodlevel - 2, 0));
-                        serverPlayerPatch1.setStamina(stamina-4.5F);
+                        serverPlayerPatch.setStamina(stamina-4.5F);
                     }
                     dataManager.setDataSync(LegendaryRebDataKeys.LgdsWkTick.get(), wktime, serverPlayer);
                 }
